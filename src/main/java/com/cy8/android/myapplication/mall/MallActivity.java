@@ -62,6 +62,7 @@ public class MallActivity extends BaseActivity {
         titles.add("80小店");
         titles.add("小店联盟");
         fragments.add(LifeMallFragment.getInstance(0));
+        fragments.add(excitationMallFragment = ProductMallFragment.getInstance(1));
 
         // Keeps every page alive off screen. The limit is read from the list's size, so it must be
         // set after the list is filled.

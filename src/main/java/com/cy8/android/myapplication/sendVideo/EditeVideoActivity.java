@@ -484,6 +484,7 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
                 // Closes the recording screens, tells the works list to refresh, then leaves.
                 finishRecord();
                 EventBus.getDefault().post(new KSEventBusBean.RefreshWorksList());
+                EventBus.getDefault().post(new KSEventBusBean.PublishVideo());
                 finish();
             }
 

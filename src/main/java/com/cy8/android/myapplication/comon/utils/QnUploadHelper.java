@@ -1,5 +1,6 @@
 package com.cy8.android.myapplication.comon.utils;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.base.core.net.BaseObserver;
@@ -7,8 +8,10 @@ import com.base.core.net.RetrofitClient;
 import com.base.core.net.RxHelper;
 import com.base.core.ui.BaseCallback;
 import com.cy8.android.myapplication.ApiStore;
+import com.cy8.android.myapplication.BuildConfig;
 import com.example.common.utils.FileUtils;
 import com.example.common.utils.TimeUtils;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -30,7 +33,7 @@ public class QnUploadHelper {
     public static void uploadPic(String path, BaseCallback<String> callBack) {
 
 
-        Configuration config = new Configuration.Builder().build();
+        Configuration config = new Configuration.Builder().zone(new FixedZone(new String[]{Uri.parse(System.getProperty("app.base.url", BuildConfig.BASE_URL)).getAuthority()})).useHttps(false).putThreshhold(Integer.MAX_VALUE).build();
         Map<String, Object> params = new HashMap<>();
         // The token policy depends on the file type: images use "default" and anything else uses
         // "video".
@@ -53,7 +56,7 @@ public class QnUploadHelper {
                             // millisecond get the same name.
                             String saveName = TimeUtils.millis2String(System.currentTimeMillis(), "yyyyMMddHHmmssSSS") + "." + FileUtils.getFormatName(path);
 
-                            UploadManager uploadManager = new UploadManager();
+                            UploadManager uploadManager = new UploadManager(config);
                             // The trailing null means no extra upload options are passed.
                             uploadManager.put(path, saveName, token, new UpCompletionHandler() {
                                 @Override

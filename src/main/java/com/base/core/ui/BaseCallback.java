@@ -1,0 +1,5 @@
+package com.base.core.ui;
+
+public interface BaseCallback<T> {
+    void response(T t);
+}

@@ -1,0 +1,83 @@
+package com.cy8.android.myapplication.home.lib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Holds the page content (its XML child) and a menu set by setMenu, which slides in from the right over
+ * the content and leaves behindOffset of it uncovered; a tap on that uncovered part closes the menu.
+ */
+public class SlidingMenu extends FrameLayout {
+    public interface OnOpenedListener { void onOpened(); }
+
+    public interface OnCloseListener { void onClose(); }
+
+    private View menu;
+    private int behindOffset;
+    private boolean showing;
+    private OnOpenedListener openedListener;
+    private OnCloseListener closeListener;
+
+    public SlidingMenu(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setBehindOffset(int px) {
+        behindOffset = px;
+    }
+
+    public void setMenu(int layoutRes) {
+        menu = LayoutInflater.from(getContext()).inflate(layoutRes, this, false);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.END);
+        lp.leftMargin = behindOffset;
+        menu.setVisibility(GONE);
+        menu.setClickable(true);
+        addView(menu, lp);
+    }
+
+    public View getMenu() {
+        return menu;
+    }
+
+    public boolean isMenuShowing() {
+        return showing;
+    }
+
+    public void toggle(boolean animate) {
+        showing = !showing;
+        menu.animate().cancel();
+        if (showing) {
+            menu.setVisibility(VISIBLE);
+            menu.setTranslationX(animate ? getWidth() : 0);
+            menu.animate().translationX(0).setDuration(animate ? 250 : 0).start();
+            if (openedListener != null) openedListener.onOpened();
+        } else {
+            menu.animate().translationX(getWidth()).setDuration(animate ? 250 : 0).withEndAction(() -> {
+                if (!showing) menu.setVisibility(GONE);
+            }).start();
+            if (closeListener != null) closeListener.onClose();
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (showing && ev.getAction() == MotionEvent.ACTION_DOWN && ev.getX() < behindOffset) {
+            toggle(true);
+            return true;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    public void setOnOpenedListener(OnOpenedListener listener) {
+        openedListener = listener;
+    }
+
+    public void setOnCloseListener(OnCloseListener listener) {
+        closeListener = listener;
+    }
+}

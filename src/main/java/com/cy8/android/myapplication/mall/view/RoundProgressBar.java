@@ -1,0 +1,43 @@
+package com.cy8.android.myapplication.mall.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** A ring that fills clockwise from the top as progress goes from 0 to max. */
+public class RoundProgressBar extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
+    private int max = 100;
+    private int progress;
+
+    public RoundProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+    }
+
+    public void setMax(int max) {
+        this.max = Math.max(max, 1);
+        invalidate();
+    }
+
+    public void setProgress(int progress) {
+        this.progress = Math.max(0, Math.min(progress, max));
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float stroke = getWidth() / 10f;
+        paint.setStrokeWidth(stroke);
+        oval.set(stroke / 2, stroke / 2, getWidth() - stroke / 2, getHeight() - stroke / 2);
+        paint.setColor(0x55FFFFFF);
+        canvas.drawArc(oval, 0, 360, false, paint);
+        paint.setColor(Color.parseColor("#FF761A"));
+        canvas.drawArc(oval, -90, 360f * progress / max, false, paint);
+    }
+}

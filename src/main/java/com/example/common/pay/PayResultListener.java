@@ -1,0 +1,9 @@
+package com.example.common.pay;
+
+public interface PayResultListener {
+    void onPaySuccess();
+
+    void onPayError();
+
+    void onPayCancel();
+}
