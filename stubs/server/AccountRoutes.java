@@ -15,8 +15,9 @@ public class AccountRoutes {
         s.loadJson("account.json");
         s.post("api/sms/send", r -> sendCode(s, r));
         s.get("api/sms/check", r -> {
-            String code = r.str("code");
-            return StubServer.map("ok", code != null && code.equals(s.lastSms(r.need("phone", "请输入手机号"))));
+            String code = r.str("code"), phone = r.str("phone");
+            if (phone == null || phone.isEmpty()) phone = String.valueOf(r.user().get("phone"));
+            return StubServer.map("ok", code != null && code.equals(s.lastSms(phone)));
         });
         s.post("api/register", r -> register(s, r));
         s.post("api/login", r -> {

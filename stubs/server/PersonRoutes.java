@@ -95,6 +95,7 @@ class PersonRoutes {
 
     static Map<String, Object> userView(StubServer s, Map<String, Object> u, Map<String, Object> viewer) {
         Map<String, Object> v = AccountRoutes.userJson(u);
+        if (viewer == null || id(viewer) != id(u)) v.remove("im_user_sig");
         v.put("is_follow", viewer != null && follows(s, id(viewer), id(u)));
         return v;
     }
@@ -122,7 +123,7 @@ class PersonRoutes {
             u.put("sign", r.str("sign"));
         }
         if (r.has("avatar")) u.put("avatar", r.need("avatar", "头像不能为空"));
-        return userView(s, u, null);
+        return userView(s, u, u);
     }
 
     private static Object importIm(StubServer s, StubServer.Req r) {

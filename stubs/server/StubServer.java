@@ -74,6 +74,7 @@ public class StubServer {
         get("files/{key}", r -> r.raw(files.get(r.path("key"))));
         post("", this::upload);
         // each area adds its one line here
+        MallRoutes.register(this);
         AccountRoutes.register(this);
         LiveRoutes.register(this);
         PersonRoutes.register(this);

@@ -1,5 +1,8 @@
 package com.cy8.android.myapplication;
 
+import com.base.core.config.DefalutSp;
+import com.cy8.android.myapplication.comon.utils.CommonContrl;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -18,6 +21,13 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Signs a seed user in as the app keeps a session (token, then CommonContrl saves the user and the config). */
+    public void signIn(int userId) {
+        DefalutSp.putToken(server.issueToken(userId));
+        CommonContrl.getUserInfo(null, null);
+        settle();
     }
 
     /** Lets requests to the server finish and their results reach the main thread. */

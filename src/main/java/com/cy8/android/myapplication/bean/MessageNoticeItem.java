@@ -28,10 +28,12 @@ public class MessageNoticeItem {
     }
 
     public static class Sender {
+        private int id;
         private String name;
         private String avatar;
         private boolean is_follow;
 
+        public int getId() { return id; }
         public String getName() { return name; }
         public String getAvatar() { return avatar; }
         public boolean isIs_follow() { return is_follow; }
