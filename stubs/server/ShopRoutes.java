@@ -200,6 +200,13 @@ class ShopRoutes {
             Map<String, Object> m = new java.util.LinkedHashMap<>(s.need("goods", num(sg.get("spu_id"))));
             m.put("id", StubServer.id(sg)); m.put("price", sg.get("price")); m.put("sales_volume", sg.get("num"));
             m.put("merchant_id", sg.get("user_id")); m.put("merchant", map("user_id", sg.get("user_id")));
+            List<Object> skus = new ArrayList<>();  // a store sells every SKU at its own price
+            for (Object k : (List<?>) m.get("skus")) {
+                @SuppressWarnings("unchecked") Map<String, Object> c = new java.util.LinkedHashMap<>((Map<String, Object>) k);
+                c.put("price", sg.get("price"));
+                skus.add(c);
+            }
+            m.put("skus", skus);
             Map<String, Object> u = r.userOrNull();
             boolean fav = false;
             if (u != null) for (Map<String, Object> c : s.where("collects", "user_id", StubServer.id(u))) fav |= num(c.get("goods_id")) == num(sg.get("spu_id"));
@@ -246,13 +253,15 @@ class ShopRoutes {
         });
         s.get("api/package/info", r -> {
             int uid = r.uid(), effective = 0;
-            double today = 0;
+            double today = 0, pledge = 0;
             for (Map<String, Object> o : packageOrders(s, uid)) {
                 int st = num(o.get("status"));
+                pledge += dbl(o.get("pledge"));
                 if (st == 1 || st == 2) effective++;
                 if (st == 2) today += dbl(s.need("packages", num(o.get("package_id"))).get("output"));
             }
-            return map("effectivePackage", effective, "balance", money(s.balance(uid, "tg")), "today", money(today));
+            return map("effectivePackage", effective, "balance", money(s.balance(uid, "tg")), "today", money(today),
+                    "surplus", money(today), "pledge", money(pledge));
         });
         s.post("api/package/give", r -> {
             int uid = r.uid();
@@ -406,6 +415,8 @@ class ShopRoutes {
     private static Map<String, Object> view(StubServer s, Map<String, Object> o) {
         Map<String, Object> m = new java.util.LinkedHashMap<>(o);
         m.put("delete_status", num(o.get("merchant_delete")));
+        Map<String, Object> buyer = s.find("users", num(o.get("user_id")));
+        if (buyer != null) m.put("user", map("avatar", buyer.get("avatar"), "name", buyer.get("name")));
         Map<String, Object> sg = s.find("shop_goods", num(o.get("shop_goods_id")));
         if (m.get("tg") == null) m.put("tg", money(sg == null ? 0 : dbl(sg.get("bd_cny")) * Math.max(1, num(o.get("num")))));
         if (m.get("status_str") == null) m.put("status_str", new String[]{"待付款", "待发货", "已发货", "已完成", "已关闭"}[num(o.get("status")) % 5]);
@@ -472,7 +483,7 @@ class ShopRoutes {
         long now = secsOfDay();
         int st = now < secs(t.get("begin_time")) ? 0 : now >= secs(t.get("end_time")) ? 3 : num(g.get("surplus")) <= 0 ? 2 : 1;
         m.put("status", st);
-        m.put("productPackage", s.need("packages", num(g.get("spu_id"))));
+        m.put("package", s.need("packages", num(g.get("spu_id"))));
         return m;
     }
 
@@ -482,7 +493,7 @@ class ShopRoutes {
                 "order_no", "P" + System.currentTimeMillis() + uid, "status", 0, "pay_price", price, "payPriceStr", price + " 糖果",
                 "pay_type", "tg", "payStr", "糖果支付", "run_cycle", p.get("run_cycle"), "output", p.get("output"),
                 "logisticsStatus", 0, "pledge", 0.0, "goods_id", g == null ? 0 : StubServer.id(g), "created_ms", System.currentTimeMillis()));
-        o.put("productPackage", p);
+        o.put("package", p);
         label(o);
         return o;
     }

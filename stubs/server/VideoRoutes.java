@@ -83,7 +83,9 @@ class VideoRoutes {
                 if (String.valueOf(t.get("name")).contains(key)) out.add("#" + t.get("name"));
             return out;
         });
-        s.get("api/upload/token", r -> { r.user(); return map("token", UUID.randomUUID().toString()); });
+        // qiniu's SDK only uploads with a token shaped "ak:sign:urlsafe-base64(policy with scope and deadline)"
+        s.get("api/upload/token", r -> { r.user(); return map("token", "ak:" + UUID.randomUUID() + ":" + java.util.Base64.getUrlEncoder()
+                .encodeToString("{\"scope\":\"app\",\"deadline\":2000000000}".getBytes(StandardCharsets.UTF_8))); });
         s.get("api/adspaces", r -> s.table("adspaces"));
         s.get("api/adspaces/{id}/ads", r -> ads(s, "adspace_id", r.num("id")));
         s.get("api/ads", r -> ads(s, "type", r.num("type")));

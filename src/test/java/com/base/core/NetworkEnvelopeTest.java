@@ -37,7 +37,7 @@ public class NetworkEnvelopeTest {
     @Rule public ServerRule server = new ServerRule();
 
     private static class Result<T> {
-        boolean success;
+        boolean success, completed;
         T data;
         String msg;
         int code;
@@ -61,6 +61,11 @@ public class NetworkEnvelopeTest {
                 super.onFailure(msg, code);
                 r.msg = msg;
                 r.code = code;
+            }
+
+            @Override
+            public void onComplete() {
+                r.completed = true;
             }
         });
         ServerRule.settle();
@@ -87,12 +92,13 @@ public class NetworkEnvelopeTest {
     }
 
     @Test
-    public void missingTokenReachesOnFailureWith401AndServerMessage() {
+    public void missingTokenReachesOnFailureWith401AndServerMessageThenOnComplete() {
         Result<?> r = call(api().getUserInfo());
         assertFalse(r.success);
         assertEquals(401, r.code);
         assertEquals("请先登录", r.msg);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(r.completed); // callers end their refresh in onComplete, failures included
     }
 
     @Test

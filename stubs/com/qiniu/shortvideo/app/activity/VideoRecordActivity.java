@@ -1,6 +1,5 @@
 // Stand-in for the Qiniu short-video demo module (com.qiniu.shortvideo.app): VideoRecordActivity, the camera recorder.
-// It records nothing: it writes a short MP4 of 20 plain frames to Config.RECORD_FILE_PATH (through MediaCodec and
-// MediaMuxer; where no encoder exists, e.g. on the JVM, a minimal MP4 container without tracks), opens EditeVideoActivity
+// It records nothing: it writes a minimal MP4 container to Config.RECORD_FILE_PATH, opens EditeVideoActivity
 // with "intent_path" and "needsave", and finishes on the broadcast com.nangch.broadcasereceiver.MYRECEIVER.
 // Must be declared in the manifest.
 package com.qiniu.shortvideo.app.activity;
@@ -10,15 +9,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Canvas;
-import android.media.MediaCodec;
-import android.media.MediaCodecInfo;
-import android.media.MediaFormat;
-import android.media.MediaMuxer;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.Surface;
 
 import com.cy8.android.myapplication.sendVideo.EditeVideoActivity;
 import com.qiniu.shortvideo.app.utils.Config;
@@ -26,7 +18,6 @@ import com.qiniu.shortvideo.app.utils.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 
 public class VideoRecordActivity extends Activity {
     public static final String ACTION_FINISH = "com.nangch.broadcasereceiver.MYRECEIVER";
@@ -65,70 +56,11 @@ public class VideoRecordActivity extends Activity {
     private static boolean write(File out) {
         File dir = out.getParentFile();
         if (dir != null && !dir.exists() && !dir.mkdirs()) return false;
-        try {
-            encode(out);
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            os.write(EMPTY_MP4);
             return true;
-        } catch (Throwable e) {
-            try (FileOutputStream os = new FileOutputStream(out)) {
-                os.write(EMPTY_MP4);
-                return true;
-            } catch (IOException io) {
-                return false;
-            }
-        }
-    }
-
-    /** Encodes 20 frames (320x240 H.264) of changing colour into an MP4. */
-    private static void encode(File out) throws Exception {
-        MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 320, 240);
-        format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
-        format.setInteger(MediaFormat.KEY_BIT_RATE, 250000);
-        format.setInteger(MediaFormat.KEY_FRAME_RATE, 10);
-        format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
-        MediaCodec codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
-        MediaMuxer muxer = null;
-        boolean muxing = false;
-        try {
-            codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-            Surface surface = codec.createInputSurface();
-            codec.start();
-            muxer = new MediaMuxer(out.getPath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-            int track = -1;
-            long deadline = SystemClock.uptimeMillis() + 5000;
-            for (int frame = 0; frame <= 20; frame++) {
-                if (frame < 20) {
-                    Canvas canvas = surface.lockHardwareCanvas();
-                    canvas.drawColor(0xff000000 | (frame * 12) << 8 | 0x40);
-                    surface.unlockCanvasAndPost(canvas);
-                } else {
-                    codec.signalEndOfInputStream();
-                }
-                while (SystemClock.uptimeMillis() < deadline) {
-                    int index = codec.dequeueOutputBuffer(info, 10000);
-                    if (index == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                        if (frame < 20) break;
-                    } else if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                        track = muxer.addTrack(codec.getOutputFormat());
-                        muxer.start();
-                        muxing = true;
-                    } else if (index >= 0) {
-                        ByteBuffer data = codec.getOutputBuffer(index);
-                        if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0 && muxing) {
-                            muxer.writeSampleData(track, data, info);
-                        }
-                        codec.releaseOutputBuffer(index, false);
-                        if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) return;
-                    }
-                }
-            }
-            throw new IOException("encoder timed out");
-        } finally {
-            codec.release();
-            if (muxer != null) {
-                if (muxing) muxer.stop();
-                muxer.release();
-            }
+        } catch (IOException io) {
+            return false;
         }
     }
 }

@@ -20,6 +20,8 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left queued, such as ButterKnife's re-enabling of clicks.
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 

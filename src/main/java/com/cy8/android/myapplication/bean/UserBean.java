@@ -51,7 +51,7 @@ public class UserBean implements Serializable {
     public String getSign() { return sign; }
     public String getSignStr() { return sign == null || sign.isEmpty() ? "这个人很懒，什么也没留下" : sign; }
     public int getGender() { return gender; }
-    public String getSexName() { return gender == 1 ? "男" : gender == 2 ? "女" : "未设置"; }
+    public String getSexName() { return gender == 1 ? "男" : gender == 2 ? "女" : "保密"; }
     public int getCer_status() { return cer_status; }
     public void setCer_status(int cer_status) { this.cer_status = cer_status; }
     public CerInfo getCer_info() { return cer_info; }

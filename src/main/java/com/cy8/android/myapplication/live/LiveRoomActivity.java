@@ -190,6 +190,7 @@ public class LiveRoomActivity extends BaseActivity {
                 UserControl.follow(infoBean.user.id, new BaseCallback() {
                     @Override
                     public void response(Object result) {
+                        if (result instanceof Integer) return; // UserControl answers 0 on failure
                         tv_follow.setText("已关注");
                         infoBean.is_follow = true;
                         tv_follow.setBackgroundResource(R.drawable.btn_enabled);
@@ -200,6 +201,7 @@ public class LiveRoomActivity extends BaseActivity {
                 UserControl.unfollow(infoBean.user.id, new BaseCallback() {
                     @Override
                     public void response(Object result) {
+                        if (result instanceof Integer) return; // UserControl answers 0 on failure
                         tv_follow.setText("关注");
                         infoBean.is_follow = false;
                         tv_follow.setBackgroundResource(R.drawable.btn_select);

@@ -290,6 +290,7 @@ public class ProductOrderDetailActivity extends BaseActivity {
             }
             // A logisticsStatus of 0 gets only the customer service button. Any other value gets
             // the logistics and confirm buttons, built from the order id and express fields.
+            ll_deal.removeAllViews();
             if (detailBean.logisticsStatus == 0) {
                 //联系客服
                 ll_deal.addView(ProductAdapter.getKefuBt(mActivity));

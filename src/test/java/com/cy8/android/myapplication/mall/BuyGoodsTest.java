@@ -1,0 +1,97 @@
+package com.cy8.android.myapplication.mall;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cy8.android.myapplication.R;
+import com.cy8.android.myapplication.ServerRule;
+import com.cy8.android.myapplication.comon.utils.KSEventBusBean;
+import com.cy8.android.myapplication.mall.order.OrderDetailsActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.StubServer.map;
+import static server.StubServer.num;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyGoodsTest {
+    @Rule public ServerRule server = new ServerRule();
+    private int placed;
+
+    @Before
+    public void setUp() {
+        server.server.find("users", 1).put("pay_password", "666888");
+        server.signIn(1);
+        server.server.addBalance(1, "tg", 500, "test");
+        server.server.insert("addresses", map("user_id", 1, "name", "张三", "phone", "13800000000", "area", "广东省深圳市",
+                "address", "科技园1号", "is_default", 1));
+    }
+
+    @Subscribe
+    public void onEvent(KSEventBusBean.OrderSuccess e) { placed++; }
+
+    /** Detail → SKU dialog → confirm page with the default address → pay from the balance. */
+
+    /** Alipay goes through PayUtils and the order stays unpaid; no SKU picked refuses to go on. */
+    @Test
+    public void alipayLeavesOrderUnpaidAndNoSkuIsRefused() {
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("id", 1)).setup().get();
+        ServerRule.settle();
+        detail.findViewById(R.id.tv_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+
+        OrderSureActivity sure = openConfirm(1, 0);
+        sure.findViewById(R.id.view_ali).performClick();
+        sure.findViewById(R.id.tv_buy).performClick();
+        ServerRule.settle();
+        assertEquals("alipay", order().get("pay_type"));
+        assertEquals(0, num(order().get("status")));
+        assertEquals(500.0, server.server.balance(1, "tg"), 0.001);
+    }
+
+    private OrderSureActivity openConfirm(int goodsId, int skuIndex) {
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("id", goodsId)).setup().get();
+        ServerRule.settle();
+        detail.findViewById(R.id.tv_buy).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((ViewGroup) d.findViewById(R.id.ll_skus)).getChildAt(skuIndex).performClick();
+        if (goodsId == 2) d.findViewById(R.id.btn_plus).performClick();
+        d.findViewById(R.id.tv_sure).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderSureActivity.class.getName(), next.getComponent().getClassName());
+        OrderSureActivity sure = Robolectric.buildActivity(OrderSureActivity.class, next).setup().get();
+        ServerRule.settle();
+        return sure;
+    }
+
+    private Map<String, Object> order() {
+        return server.server.where("orders", "user_id", 1).get(0);
+    }
+
+    private static void typePassword(String pwd) {
+        View pv = ShadowDialog.getLatestDialog().findViewById(R.id.common_pwd_view);
+        assertTrue(pv != null);
+        for (char c : pwd.toCharArray()) pv.onKeyDown(KeyEvent.KEYCODE_0 + (c - '0'), new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (c - '0')));
+        ServerRule.settle();
+    }
+}
