@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.core.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -56,21 +54,9 @@ public abstract class BaseListActivity extends BaseActivity {
         titlebar = findViewById(R.id.titlebar);
         refreshLayout = findViewById(R.id.base_smart);
         RecyclerView recyclerView = findViewById(R.id.base_list);
-        recyclerView.setLayoutManager(getLayoutManager());
-        RecyclerView.ItemDecoration decoration = getItemDecoration();
-        if (decoration != null) recyclerView.addItemDecoration(decoration);
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onRefresh(RefreshLayout layout) {
-                isRefresh = true;
-                loadListData();
-            }
-
-            @Override
-            public void onLoadMore(RefreshLayout layout) {
-                isRefresh = false;
-                loadListData();
-            }
+        ListPaging.bind(recyclerView, refreshLayout, getLayoutManager(), getItemDecoration(), refresh -> {
+            isRefresh = refresh;
+            loadListData();
         });
         BaseQuickAdapter adapter = getAdapter();
         if (recyclerView.getAdapter() != adapter) recyclerView.setAdapter(adapter);
@@ -86,13 +72,7 @@ public abstract class BaseListActivity extends BaseActivity {
 
     /** Ends the refresh/load-more; a page shorter than DEFAULT_PAGE_SIZE (or null) ends loading more. */
     public void setEnd(List<?> page) {
-        refreshLayout.finishRefresh();
-        if (page == null || page.size() < DEFAULT_PAGE_SIZE) {
-            refreshLayout.finishLoadMoreWithNoMoreData();
-        } else {
-            refreshLayout.setNoMoreData(false);
-            refreshLayout.finishLoadMore();
-        }
+        ListPaging.end(refreshLayout, page, DEFAULT_PAGE_SIZE);
     }
 
     /** Stops the refresh/load-more indicators without touching the data. */

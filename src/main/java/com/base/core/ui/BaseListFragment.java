@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.core.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -60,21 +58,9 @@ public abstract class BaseListFragment extends BaseFragment {
         imgEmpty = rootView.findViewById(R.id.img_empty);
         refreshLayout = rootView.findViewById(R.id.base_smart);
         recyclerView = rootView.findViewById(R.id.base_list);
-        recyclerView.setLayoutManager(getLayoutManager());
-        RecyclerView.ItemDecoration decoration = getItemDecoration();
-        if (decoration != null) recyclerView.addItemDecoration(decoration);
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onRefresh(RefreshLayout layout) {
-                isRefresh = true;
-                loadListData();
-            }
-
-            @Override
-            public void onLoadMore(RefreshLayout layout) {
-                isRefresh = false;
-                loadListData();
-            }
+        ListPaging.bind(recyclerView, refreshLayout, getLayoutManager(), getItemDecoration(), refresh -> {
+            isRefresh = refresh;
+            loadListData();
         });
         BaseQuickAdapter adapter = getAdapter();
         if (recyclerView.getAdapter() != adapter) recyclerView.setAdapter(adapter);
@@ -97,13 +83,7 @@ public abstract class BaseListFragment extends BaseFragment {
 
     /** As BaseListActivity.setEnd; after a refresh it also updates the empty image once the adapter has the page. */
     public void setEnd(List<?> page) {
-        refreshLayout.finishRefresh();
-        if (page == null || page.size() < DEFAULT_PAGE_SIZE) {
-            refreshLayout.finishLoadMoreWithNoMoreData();
-        } else {
-            refreshLayout.setNoMoreData(false);
-            refreshLayout.finishLoadMore();
-        }
+        ListPaging.end(refreshLayout, page, DEFAULT_PAGE_SIZE);
         if (isRefresh && imgEmpty != null && getEmptyImg() != 0) {
             recyclerView.post(() -> {
                 RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();

@@ -1,26 +1,57 @@
 package com.cy8.android.myapplication;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.base.core.config.DefalutSp;
 import com.cy8.android.myapplication.comon.utils.CommonContrl;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 
 /** Starts the server stand-in on a free port of this machine and points the app at it. */
 public class ServerRule extends ExternalResource {
     public StubServer server;
+    private final List<Activity> opened = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
         server = new StubServer().start(0);
         System.setProperty("app.base.url", server.baseUrl());
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { opened.add(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
     }
 
     @Override
     protected void after() {
         // Runs what the test left queued, such as ButterKnife's re-enabling of clicks.
+        ShadowLooper.idleMainLooper();
+        // Closes the screens the test left open, as the system would, so that they stop taking events
+        // (EventBus, IM listeners, timers) in the tests that follow in this JVM.
+        for (Activity a : opened) {
+            if (a.isDestroyed()) continue;
+            try {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+            } catch (RuntimeException e) {
+                // a screen that fails to close must not fail the next test
+            }
+        }
         ShadowLooper.idleMainLooper();
         server.stop();
     }

@@ -612,6 +612,7 @@ public class PersonFragment extends BaseFragment {
                     UserControl.follow(userBean.getId(), new BaseCallback() {
                         @Override
                         public void response(Object o) {
+                            if (o instanceof Integer) return; // UserControl answers 0 on failure
                             userBean.setIs_follow(true);
                             // This fragment also handles RefreshUserInfo in onEvent. Posting it
                             // re-fetches the profile and redraws the follow button from server
@@ -623,6 +624,7 @@ public class PersonFragment extends BaseFragment {
                     UserControl.unfollow(userBean.getId(), new BaseCallback() {
                         @Override
                         public void response(Object o) {
+                            if (o instanceof Integer) return; // UserControl answers 0 on failure
                             userBean.setIs_follow(false);
                             EventBus.getDefault().post(new KSEventBusBean.RefreshUserInfo());
                         }

@@ -53,6 +53,22 @@ public class DownloadDeleteTest {
         assertEquals("seed video seed_video_1.mp4", new String(Files.readAllBytes(files[0].toPath()), "UTF-8"));
     }
 
+    @Test
+    public void deleteOwnVideo() {
+        server.signIn(2);
+        Activity a = open(Collections.singletonMap("user_id", 2));
+        RecyclerView list = a.findViewById(R.id.rv_video);
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView down = item(a, 0).findViewById(R.id.tv_down);
+        assertEquals("删除", down.getText().toString());
+        down.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        ServerRule.settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(server.server.find("videos", 3));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     private static Activity open(java.util.Map<String, Object> params) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
                 .putExtra("params", new VideoParams(params));

@@ -57,6 +57,16 @@ public class FollowAuthorTest {
     }
 
     @Test
+    public void aRefusedFollowLeavesTheButton() {
+        server.signIn(1);
+        View item = item(open(2));
+        server.server.remove("users", 3);
+        item.findViewById(R.id.tv_follow).performClick();
+        ServerRule.settle();
+        assertEquals(View.VISIBLE, item.findViewById(R.id.tv_follow).getVisibility());
+    }
+
+    @Test
     public void ownVideoHasNoFollowButtonAndNoStoreWhenNotAMerchant() {
         server.signIn(3);
         View item = item(open(2));

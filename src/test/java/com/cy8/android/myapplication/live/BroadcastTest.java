@@ -44,6 +44,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.cy8.android.myapplication.Screens.field;
+import static com.cy8.android.myapplication.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +71,7 @@ public class BroadcastTest {
         ((EditText) a.findViewById(R.id.et_title)).setText("新人首播");
         a.findViewById(R.id.tv_select_type).performClick();
         ServerRule.settle();
-        clickItem(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1);
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 1).performClick();
         assertEquals("户外", ((TextView) a.findViewById(R.id.tv_select_type)).getText().toString());
         assertFalse(start.isEnabled());
         a.findViewById(R.id.iv_poster).performClick();
@@ -147,19 +149,6 @@ public class BroadcastTest {
 
     private static BaseQuickAdapter<?, ?> adapter(View rv) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) rv).getAdapter();
-    }
-
-    private static void clickItem(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
     }
 
     private static int num(Object o) { return ((Number) o).intValue(); }

@@ -41,6 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.cy8.android.myapplication.Screens.field;
+import static com.cy8.android.myapplication.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -173,7 +175,7 @@ public class LiveRoomTest {
         a.findViewById(R.id.iv_gift).performClick();
         ServerRule.settle();
         Dialog reward = ShadowDialog.getLatestDialog();
-        clickItem(reward.findViewById(R.id.rv_gift), 0);
+        row(reward.findViewById(R.id.rv_gift), 0).performClick();
         reward.findViewById(R.id.tv_dashang).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         ServerRule.settle();
@@ -187,19 +189,6 @@ public class LiveRoomTest {
 
     private static BaseQuickAdapter<?, ?> adapter(View rv) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) rv).getAdapter();
-    }
-
-    private static void clickItem(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
     }
 
     private static int num(Object o) { return ((Number) o).intValue(); }

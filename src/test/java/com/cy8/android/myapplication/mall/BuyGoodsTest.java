@@ -49,6 +49,26 @@ public class BuyGoodsTest {
     public void onEvent(KSEventBusBean.OrderSuccess e) { placed++; }
 
     /** Detail → SKU dialog → confirm page with the default address → pay from the balance. */
+    @Test
+    public void buyFromDetailPaysFromBalance() {
+        OrderSureActivity sure = openConfirm(2, 1);
+        assertEquals("张三", ((TextView) sure.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("￥266.00", ((TextView) sure.findViewById(R.id.tv_order_amount)).getText().toString());
+        EventBus.getDefault().register(this);
+        sure.findViewById(R.id.tv_buy).performClick();
+        ServerRule.settle();
+        EventBus.getDefault().unregister(this);
+        assertEquals(1, placed);
+        typePassword("111111");
+        assertEquals(0, num(order().get("status")));
+        assertEquals(500.0, server.server.balance(1, "tg"), 0.001);
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_left).performClick(); // 重新输入
+        typePassword("666888");
+        assertEquals(1, num(order().get("status")));
+        assertEquals(234.0, server.server.balance(1, "tg"), 0.001);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(OrderDetailsActivity.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
+    }
 
     /** Alipay goes through PayUtils and the order stays unpaid; no SKU picked refuses to go on. */
     @Test

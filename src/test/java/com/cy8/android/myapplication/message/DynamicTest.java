@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import static com.cy8.android.myapplication.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,16 +47,6 @@ import static server.StubServer.map;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTest {
     @Rule public ServerRule server = new ServerRule();
-
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        return laidOut(rv).findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** The feed (DynamicFragment) on the messages tab of the main screen. */
     private RecyclerView feed(MainActivity main) {
@@ -74,6 +65,43 @@ public class DynamicTest {
     }
 
     @SuppressWarnings("unchecked")
+    @Test
+    public void postADynamicWithAPictureAndItShowsInTheFeed() throws Exception {
+        server.signIn(3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerRule.settle();
+        RecyclerView rv = feed(main);
+        main.findViewById(R.id.img_add).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        DynamicSendActivity send = Robolectric.buildActivity(DynamicSendActivity.class, open).setup().get();
+
+        send.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入发布内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.server.table("dynamics").isEmpty());
+
+        row(send.findViewById(R.id.rv_img), 0).performClick();
+        File pic = File.createTempFile("pic", ".jpg");
+        Files.write(pic.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(pic.getPath());
+        media.setCompressPath(pic.getPath());
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ((EditText) send.findViewById(R.id.et_content)).setText("山顶的日出");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        send.findViewById(R.id.tv_send).performClick();
+        ServerRule.settle();
+        ServerRule.settle();
+
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> d = server.server.table("dynamics").get(0);
+        assertEquals("山顶的日出", d.get("content"));
+        List<Object> images = (List<Object>) d.get("images");
+        assertEquals(1, images.size());
+        assertNotNull(server.server.file(String.valueOf(images.get(0))));
+        List<DynamicBean> rows = ((BaseQuickAdapter<DynamicBean, ?>) rv.getAdapter()).getData();
+        assertEquals("山顶的日出", rows.get(0).content);
+    }
 
     @Test
     public void likeUnlikeAndOpenADynamicFromTheFeed() {

@@ -99,6 +99,53 @@ public class WalletTest {
     }
 
     @Test
+    public void withdrawMovesTheBalanceAndTooLittleIsRefused() {
+        AssetsActivity a = glcWallet("senior_status", 1);
+        a.findViewById(R.id.tv_tibi).performClick();
+        WithdrawActivity w = next(a, WithdrawActivity.class);
+        w.findViewById(R.id.tv_get_code).performClick();
+        ServerRule.settle();
+        type(w, R.id.et_address, "TXabc123");
+        type(w, R.id.et_code, server.server.lastSms("13800000003"));
+        type(w, R.id.et_num, "5");
+        w.findViewById(R.id.bt_withdraw).performClick();
+        ServerRule.settle();
+        assertEquals("最小提出数量10.00", ShadowToast.getTextOfLatestToast());
+        assertEquals(100.0, server.server.balance(3, "glc"), 1e-9);
+
+        aSecondLater();
+        type(w, R.id.et_num, "20");
+        w.findViewById(R.id.bt_withdraw).performClick();
+        ServerRule.settle();
+        assertEquals("提出成功，等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals(80.0, server.server.balance(3, "glc"), 1e-9);
+        assertEquals("80.0000", text(a, R.id.tv_count));
+    }
+
+    @Test
+    public void transferToAFriendByPhoneWithTheSmsCode() {
+        AssetsActivity a = glcWallet("trade_status", 1);
+        a.findViewById(R.id.tv_tans).performClick();
+        TransferActivity t = next(a, TransferActivity.class);
+        t.findViewById(R.id.tv_get_code).performClick();
+        ServerRule.settle();
+        type(t, R.id.et_phone, "13800000002");
+        type(t, R.id.et_num, "10");
+        type(t, R.id.et_code, "00000x");
+        t.findViewById(R.id.bt).performClick();
+        ServerRule.settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+
+        aSecondLater();
+        type(t, R.id.et_code, server.server.lastSms("13800000003"));
+        t.findViewById(R.id.bt).performClick();
+        ServerRule.settle();
+        assertEquals("转赠成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(90.0, server.server.balance(3, "glc"), 1e-9);
+        assertEquals(9.9, server.server.balance(2, "glc"), 1e-9);
+    }
+
+    @Test
     public void firstTransferAsksForTheFaceCheck() {
         AssetsActivity a = glcWallet();
         a.findViewById(R.id.tv_tans).performClick();
@@ -110,5 +157,29 @@ public class WalletTest {
         assertEquals("GLC首次转赠，请进行刷脸认证", ShadowToast.getTextOfLatestToast());
         assertEquals(FaceActivity.class.getName(), shadowOf(t).getNextStartedActivity().getComponent().getClassName());
         assertEquals(100.0, server.server.balance(3, "glc"), 1e-9);
+    }
+
+    @Test
+    public void exchangeGlcToCandyAndTooMuchIsRefused() {
+        server.server.table("config").get(0).put("version_exist", true);
+        AssetsActivity a = glcWallet();
+        a.findViewById(R.id.tv_duihuan).performClick();
+        ExchangeActivity e = next(a, ExchangeActivity.class);
+        e.findViewById(R.id.tv_get_code).performClick();
+        ServerRule.settle();
+        type(e, R.id.et_code, server.server.lastSms("13800000003"));
+        type(e, R.id.et_num, "500");
+        e.findViewById(R.id.btn).performClick();
+        ServerRule.settle();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+
+        aSecondLater();
+        type(e, R.id.et_num, "10");
+        assertEquals("98", text(e, R.id.tv_amount));
+        e.findViewById(R.id.btn).performClick();
+        ServerRule.settle();
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(90.0, server.server.balance(3, "glc"), 1e-9);
+        assertEquals(98.0, server.server.balance(3, "tg"), 1e-9);
     }
 }

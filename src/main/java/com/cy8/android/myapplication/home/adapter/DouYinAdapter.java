@@ -448,6 +448,7 @@ public class DouYinAdapter extends RecyclerView.Adapter<DouYinAdapter.ViewHolder
                     public void response(Object data) {
                         // The id is only recorded after the server confirms the follow, so a
                         // failed request leaves the button visible.
+                        if (data instanceof Integer) return; // UserControl answers 0 on failure
                         followIds.put(videoBean.getUser().getId() + "", true);
                         holder.tv_follow.setVisibility(View.GONE);
                     }

@@ -132,6 +132,7 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MessageNoticeItem.New
                             UserControl.unfollow(item1.getSender().getId(), new BaseCallback() {
                                 @Override
                                 public void response(Object o) {
+                                    if (o instanceof Integer) return; // UserControl answers 0 on failure
                                     item1.getSender().setIs_follow(false);
                                     // The position is read when the response arrives, not when the
                                     // row was bound.
@@ -142,6 +143,7 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MessageNoticeItem.New
                             UserControl.follow(item1.getSender().getId(), new BaseCallback() {
                                 @Override
                                 public void response(Object o) {
+                                    if (o instanceof Integer) return; // UserControl answers 0 on failure
                                     item1.getSender().setIs_follow(true);
                                     notifyItemChanged(helper.getLayoutPosition());
                                 }

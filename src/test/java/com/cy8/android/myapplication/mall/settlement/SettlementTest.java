@@ -25,8 +25,8 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Map;
 
+import static com.cy8.android.myapplication.Screens.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,14 +125,6 @@ public class SettlementTest {
         PictureSelectionConfig.listener.onResult(Collections.singletonList(m));
         ServerRule.settle();
         ServerRule.settle();
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
-        assertNotNull(h);
-        return h.itemView;
     }
 
     private static String text(android.app.Activity a, int id) {
