@@ -119,7 +119,7 @@ class PersonRoutes {
             u.put("gender", g);
         }
         if (r.has("sign")) {
-            if (r.str("sign").length() > 60) throw new ApiError(400, "个性签名最多60个字");
+            if (r.str("sign").length() > 200) throw new ApiError(400, "个性签名最多200个字");
             u.put("sign", r.str("sign"));
         }
         if (r.has("avatar")) u.put("avatar", r.need("avatar", "头像不能为空"));
