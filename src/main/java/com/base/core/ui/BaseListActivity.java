@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.R;
+import com.base.core.net.BaseObserver;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -73,6 +74,11 @@ public abstract class BaseListActivity extends BaseActivity {
     /** Ends the refresh/load-more; a page shorter than DEFAULT_PAGE_SIZE (or null) ends loading more. */
     public void setEnd(List<?> page) {
         ListPaging.end(refreshLayout, page, DEFAULT_PAGE_SIZE);
+    }
+
+    /** The observer for a page that loadListData() requests of the server: see ListPaging.observer. */
+    protected <T> BaseObserver<List<T>> pageObserver(BaseQuickAdapter<T, ?> adapter) {
+        return ListPaging.observer(rxManager, adapter, () -> isRefresh, this::setEnd, this::finishLoad);
     }
 
     /** Stops the refresh/load-more indicators without touching the data. */

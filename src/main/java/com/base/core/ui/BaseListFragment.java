@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.R;
+import com.base.core.net.BaseObserver;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -92,6 +93,11 @@ public abstract class BaseListFragment extends BaseFragment {
                 imgEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
             });
         }
+    }
+
+    /** The observer for a page that loadListData() requests of the server: see ListPaging.observer. */
+    protected <T> BaseObserver<List<T>> pageObserver(BaseQuickAdapter<T, ?> adapter) {
+        return ListPaging.observer(rxManager, adapter, () -> isRefresh, this::setEnd, this::finishLoad);
     }
 
     public void finishLoad() {

@@ -2,11 +2,16 @@ package com.base.core.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.core.net.BaseObserver;
+import com.base.core.net.RxManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * What BaseListActivity and BaseListFragment share: wiring the list to its refresh layout, and ending a page.
@@ -44,5 +49,27 @@ final class ListPaging {
             refreshLayout.setNoMoreData(false);
             refreshLayout.finishLoadMore();
         }
+    }
+
+    /**
+     * Shows a page that loadListData() asked for: ends it (end), then replaces the adapter's data on a
+     * refresh and appends to it otherwise; a failure shows its message and stops the indicators (fail).
+     */
+    static <T> BaseObserver<List<T>> observer(RxManager rxManager, BaseQuickAdapter<T, ?> adapter, BooleanSupplier refresh,
+                                              Consumer<List<T>> end, Runnable fail) {
+        return new BaseObserver<List<T>>(rxManager) {
+            @Override
+            protected void onSuccess(List<T> page) {
+                end.accept(page);
+                if (refresh.getAsBoolean()) adapter.setNewData(page);
+                else adapter.addData(page);
+            }
+
+            @Override
+            protected void onFailure(String msg, int code) {
+                super.onFailure(msg, code);
+                fail.run();
+            }
+        };
     }
 }

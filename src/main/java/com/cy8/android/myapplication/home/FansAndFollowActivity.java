@@ -3,7 +3,6 @@ package com.cy8.android.myapplication.home;
 import android.content.Context;
 import android.content.Intent;
 
-import com.base.core.net.BaseObserver;
 import com.base.core.net.RetrofitClient;
 import com.base.core.net.RxHelper;
 import com.base.core.ui.BaseListActivity;
@@ -13,7 +12,6 @@ import com.cy8.android.myapplication.bean.UserBean;
 import com.cy8.android.myapplication.home.adapter.FansAndFollowAdapter;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** A user's fans (type "fans") or the users they follow (type "follow"). */
@@ -43,19 +41,6 @@ public class FansAndFollowActivity extends BaseListActivity {
         params.put("limit", DEFAULT_PAGE_SIZE);
         params.put("offset", isRefresh ? 0 : adapter.getData().size());
         RetrofitClient.createApi(ApiStore.class).fansAndFollows(params).compose(RxHelper.handleResult())
-                .subscribe(new BaseObserver<List<UserBean>>(rxManager) {
-                    @Override
-                    protected void onSuccess(List<UserBean> data) {
-                        setEnd(data);
-                        if (isRefresh) adapter.setNewData(data);
-                        else adapter.addData(data);
-                    }
-
-                    @Override
-                    protected void onFailure(String message, int code) {
-                        super.onFailure(message, code);
-                        finishLoad();
-                    }
-                });
+                .subscribe(pageObserver(adapter));
     }
 }

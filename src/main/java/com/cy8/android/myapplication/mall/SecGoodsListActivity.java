@@ -107,19 +107,6 @@ public class SecGoodsListActivity extends BaseListActivity {
         params.put("limit", DEFAULT_PAGE_SIZE);
         params.put("offset", isRefresh ? 0 : adapter.getData().size());
         RetrofitClient.createApi(ApiStore.class).spuSecKillList(params).compose(RxHelper.handleResult())
-                .subscribe(new BaseObserver<List<SecGoodsBean>>(rxManager) {
-                    @Override
-                    protected void onSuccess(List<SecGoodsBean> list) {
-                        setEnd(list);
-                        if (isRefresh) adapter.setNewData(list);
-                        else adapter.addData(list);
-                    }
-
-                    @Override
-                    protected void onFailure(String msg, int code) {
-                        super.onFailure(msg, code);
-                        finishLoad();
-                    }
-                });
+                .subscribe(pageObserver(adapter));
     }
 }

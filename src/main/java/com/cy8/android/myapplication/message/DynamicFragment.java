@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.base.core.config.EventBusBean;
-import com.base.core.net.BaseObserver;
 import com.base.core.net.RetrofitClient;
 import com.base.core.net.RxHelper;
 import com.base.core.ui.BaseListFragment;
@@ -15,7 +14,6 @@ import com.cy8.android.myapplication.message.adapter.DynamicAdapter;
 import com.cy8.android.myapplication.message.data.DynamicBean;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Dynamics of one user, or of everyone when the user id is -1. */
@@ -49,20 +47,7 @@ public class DynamicFragment extends BaseListFragment {
         if (userId > 0) map.put("user_id", userId);
         RetrofitClient.createApi(ApiStore.class).getDynamics(map)
                 .compose(RxHelper.handleResult())
-                .subscribe(new BaseObserver<List<DynamicBean>>(rxManager) {
-                    @Override
-                    protected void onSuccess(List<DynamicBean> list) {
-                        setEnd(list);
-                        if (isRefresh) adapter.setNewData(list);
-                        else adapter.addData(list);
-                    }
-
-                    @Override
-                    protected void onFailure(String msg, int code) {
-                        super.onFailure(msg, code);
-                        finishLoad();
-                    }
-                });
+                .subscribe(pageObserver(adapter));
     }
 
     @Override

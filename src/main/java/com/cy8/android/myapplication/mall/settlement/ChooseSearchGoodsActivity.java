@@ -20,7 +20,6 @@ import com.example.common.utils.GridDecoration;
 import com.example.common.widgets.FastGridLayoutManager;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -77,20 +76,7 @@ public class ChooseSearchGoodsActivity extends BaseListActivity {
         map.put("offset", isRefresh ? 0 : adapter.getData().size());
         RetrofitClient.createApi(ApiStore.class).getSpusInferior(map)
                 .compose(RxHelper.handleResult())
-                .subscribe(new BaseObserver<List<GoodListBean>>(rxManager) {
-                    @Override
-                    protected void onSuccess(List<GoodListBean> list) {
-                        setEnd(list);
-                        if (isRefresh) adapter.setNewData(list);
-                        else adapter.addData(list);
-                    }
-
-                    @Override
-                    protected void onFailure(String msg, int code) {
-                        super.onFailure(msg, code);
-                        finishLoad();
-                    }
-                });
+                .subscribe(pageObserver(adapter));
     }
 
     @Override

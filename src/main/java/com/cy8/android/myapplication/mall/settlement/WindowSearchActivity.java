@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.core.net.BaseObserver;
 import com.base.core.net.RetrofitClient;
 import com.base.core.net.RxHelper;
 import com.base.core.ui.BaseListActivity;
@@ -19,7 +18,6 @@ import com.example.common.utils.GridDecoration;
 import com.example.common.widgets.FastGridLayoutManager;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Searches the goods of one store by name. */
@@ -64,20 +62,7 @@ public class WindowSearchActivity extends BaseListActivity {
         map.put("offset", isRefresh ? 0 : adapter.getData().size());
         RetrofitClient.createApi(ApiStore.class).windowStoreGoods(userId, map)
                 .compose(RxHelper.handleResult())
-                .subscribe(new BaseObserver<List<GoodListBean>>(rxManager) {
-                    @Override
-                    protected void onSuccess(List<GoodListBean> list) {
-                        setEnd(list);
-                        if (isRefresh) adapter.setNewData(list);
-                        else adapter.addData(list);
-                    }
-
-                    @Override
-                    protected void onFailure(String msg, int code) {
-                        super.onFailure(msg, code);
-                        finishLoad();
-                    }
-                });
+                .subscribe(pageObserver(adapter));
     }
 
     @Override

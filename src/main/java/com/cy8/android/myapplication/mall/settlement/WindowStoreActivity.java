@@ -23,7 +23,6 @@ import com.example.common.utils.StringUtils;
 import com.example.common.widgets.FastGridLayoutManager;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** A merchant's public store: its data and the goods it has on sale. */
@@ -71,20 +70,7 @@ public class WindowStoreActivity extends BaseListActivity {
         map.put("offset", isRefresh ? 0 : adapter.getData().size());
         RetrofitClient.createApi(ApiStore.class).windowStoreGoods(userId, map)
                 .compose(RxHelper.handleResult())
-                .subscribe(new BaseObserver<List<GoodListBean>>(rxManager) {
-                    @Override
-                    protected void onSuccess(List<GoodListBean> list) {
-                        setEnd(list);
-                        if (isRefresh) adapter.setNewData(list);
-                        else adapter.addData(list);
-                    }
-
-                    @Override
-                    protected void onFailure(String msg, int code) {
-                        super.onFailure(msg, code);
-                        finishLoad();
-                    }
-                });
+                .subscribe(pageObserver(adapter));
     }
 
     private void getStoreInfo() {

@@ -2,7 +2,6 @@ package com.cy8.android.myapplication.person.message;
 
 import android.view.View;
 
-import com.base.core.net.BaseObserver;
 import com.base.core.net.RetrofitClient;
 import com.base.core.net.RxHelper;
 import com.base.core.ui.BaseListFragment;
@@ -11,7 +10,6 @@ import com.cy8.android.myapplication.ApiStore;
 import com.cy8.android.myapplication.bean.MessageNoticeItem;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** The notices of the signed-in user: follows, likes, rewards, comments and system notices. */
@@ -31,19 +29,6 @@ public class MessageFragment extends BaseListFragment {
         map.put("offset", isRefresh ? 0 : adapter.getData().size());
         RetrofitClient.createApi(ApiStore.class).getMes(map)
                 .compose(RxHelper.handleResult())
-                .subscribe(new BaseObserver<List<MessageNoticeItem.NewestBean>>(rxManager) {
-                    @Override
-                    protected void onSuccess(List<MessageNoticeItem.NewestBean> list) {
-                        setEnd(list);
-                        if (isRefresh) adapter.setNewData(list);
-                        else adapter.addData(list);
-                    }
-
-                    @Override
-                    protected void onFailure(String msg, int code) {
-                        super.onFailure(msg, code);
-                        finishLoad();
-                    }
-                });
+                .subscribe(pageObserver(adapter));
     }
 }
