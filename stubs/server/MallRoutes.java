@@ -9,16 +9,19 @@
 package server;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static server.StubServer.ApiError;
+import static server.StubServer.dbl;
 import static server.StubServer.id;
 import static server.StubServer.map;
+import static server.StubServer.money;
 import static server.StubServer.num;
+import static server.StubServer.secs;
+import static server.StubServer.secsOfDay;
 
 class MallRoutes {
     private static final String[] STATUS = {"待付款", "待发货", "待收货", "已完成", "已取消"};
@@ -431,20 +434,4 @@ class MallRoutes {
 
     @SuppressWarnings("unchecked")
     private static Map<String, Object> cast(Object o) { return (Map<String, Object>) o; }
-
-    private static double dbl(Object v) {
-        return v == null || String.valueOf(v).isEmpty() ? 0 : Double.parseDouble(String.valueOf(v));
-    }
-
-    private static String money(double v) { return String.format("%.2f", v); }
-
-    private static long secsOfDay() {
-        Calendar c = Calendar.getInstance();
-        return c.get(Calendar.HOUR_OF_DAY) * 3600L + c.get(Calendar.MINUTE) * 60L + c.get(Calendar.SECOND);
-    }
-
-    private static long secs(Object hhmmss) {
-        String[] p = String.valueOf(hhmmss).split(":");
-        return Long.parseLong(p[0]) * 3600 + Long.parseLong(p[1]) * 60 + (p.length > 2 ? Long.parseLong(p[2]) : 0);
-    }
 }

@@ -9,8 +9,10 @@ import java.util.List;
 import java.util.Map;
 
 import static server.StubServer.ApiError;
+import static server.StubServer.dbl;
 import static server.StubServer.id;
 import static server.StubServer.map;
+import static server.StubServer.money;
 import static server.StubServer.num;
 
 class PersonRoutes {
@@ -181,7 +183,7 @@ class PersonRoutes {
     // ------------------------------------------------------------ wallets
 
     private static Object wallet(StubServer s, int uid, String currency) {
-        return map("currency", currency, "balance", fmt(s.balance(uid, currency)), "trade_balance", "0");
+        return map("currency", currency, "balance", money(s.balance(uid, currency)), "trade_balance", "0");
     }
 
     private static Object wallets(StubServer s, int uid) {
@@ -193,7 +195,7 @@ class PersonRoutes {
             for (Map<String, Object> rec : records(s, uid, cur))
                 if (dbl(rec.get("amount")) > 0 && String.valueOf(rec.get("created_at")).startsWith(yesterday)) y += dbl(rec.get("amount"));
             out.add(map("currency", cur, "name", c.get("name"), "icon", c.get("icon"),
-                    "balance", fmt(s.balance(uid, cur)), "yesterday", fmt(y)));
+                    "balance", money(s.balance(uid, cur)), "yesterday", money(y)));
         }
         return out;
     }
@@ -224,7 +226,7 @@ class PersonRoutes {
             double a = dbl(rec.get("amount"));
             if ("income".equals(action) && a < 0 || "expend".equals(action) && a >= 0) continue;
             out.add(map("id", rec.get("id"), "currency", cur, "title", rec.get("remark"), "action", a >= 0 ? 1 : 2,
-                    "amount", fmt(Math.abs(a)), "icon", c == null ? "" : c.get("icon"), "created_at", rec.get("created_at")));
+                    "amount", money(Math.abs(a)), "icon", c == null ? "" : c.get("icon"), "created_at", rec.get("created_at")));
         }
         Collections.reverse(out);
         return r.page(out);
@@ -239,11 +241,11 @@ class PersonRoutes {
         if (!"on".equals(c.get("withdrawalSwitch"))) throw new ApiError(400, "暂未开放提出");
         double num = r.dbl("num");
         String address = r.need("address", "请输入提出地址");
-        if (num <= 0 || num < dbl(c.get("withdrawalUserMin"))) throw new ApiError(400, "最小提出数量" + fmt(dbl(c.get("withdrawalUserMin"))));
+        if (num <= 0 || num < dbl(c.get("withdrawalUserMin"))) throw new ApiError(400, "最小提出数量" + money(dbl(c.get("withdrawalUserMin"))));
         if (num <= fee(dbl(c.get("withdrawalFee")), num)) throw new ApiError(400, "提出数量不足手续费");
         s.checkSms(phone(u), r.str("code"));
         s.addBalance(id(u), "glc", -num, "提出");
-        return s.insert("withdrawals", map("user_id", id(u), "num", fmt(num), "fee", fmt(fee(dbl(c.get("withdrawalFee")), num)),
+        return s.insert("withdrawals", map("user_id", id(u), "num", money(num), "fee", money(fee(dbl(c.get("withdrawalFee")), num)),
                 "address", address, "status", 0));
     }
 
@@ -256,7 +258,7 @@ class PersonRoutes {
         if (to == null) throw new ApiError(400, "该用户不存在");
         if (id(to) == id(u)) throw new ApiError(400, "不能转赠给自己");
         Map<String, Object> c = config(s, cur);
-        if (num <= 0 || num < dbl(c.get("transferUserMin"))) throw new ApiError(400, "最小转赠数量" + fmt(dbl(c.get("transferUserMin"))));
+        if (num <= 0 || num < dbl(c.get("transferUserMin"))) throw new ApiError(400, "最小转赠数量" + money(dbl(c.get("transferUserMin"))));
         double fee = fee(dbl(c.get("transferFee")), num);
         if (num <= fee) throw new ApiError(400, "转赠数量不足手续费");
         if (byCode) s.checkSms(phone(u), r.str("code"));
@@ -277,7 +279,7 @@ class PersonRoutes {
         double got = Math.floor((num - num * rate) * scale * 100) / 100;
         s.addBalance(id(u), from, -num, "兑换" + name(s, to));
         s.addBalance(id(u), to, got, name(s, from) + "兑换");
-        return map("amount", fmt(got));
+        return map("amount", money(got));
     }
 
     private static String name(StubServer s, String currency) {
@@ -311,7 +313,7 @@ class PersonRoutes {
         for (Map<String, Object> rec : records(s, uid, "ld"))
             if (dbl(rec.get("amount")) > 0 && String.valueOf(rec.get("created_at")).startsWith(today())) todayLd += dbl(rec.get("amount"));
         return map("fans", String.valueOf(fans.size()), "activeFans", String.valueOf(inviteRecords(s, uid, 2).size()),
-                "totalTg", fmt(total), "teamTg", fmt(team), "userLd", fmt(s.balance(uid, "ld")), "todayLd", fmt(todayLd));
+                "totalTg", money(total), "teamTg", money(team), "userLd", money(s.balance(uid, "ld")), "todayLd", money(todayLd));
     }
 
     private static int doneToday(StubServer s, int uid, String mark) {
@@ -539,10 +541,6 @@ class PersonRoutes {
     private static String phone(Map<String, Object> u) { return String.valueOf(u.get("phone")); }
 
     private static boolean empty(Object v) { return v == null || String.valueOf(v).isEmpty(); }
-
-    private static double dbl(Object v) { return v == null || String.valueOf(v).isEmpty() ? 0 : Double.parseDouble(String.valueOf(v)); }
-
-    private static String fmt(double v) { return String.format("%.2f", v); }
 
     private static Map<String, Object> first(List<Map<String, Object>> rows) { return rows.isEmpty() ? null : rows.get(0); }
 

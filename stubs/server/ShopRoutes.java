@@ -17,8 +17,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static server.StubServer.dbl;
 import static server.StubServer.map;
+import static server.StubServer.money;
 import static server.StubServer.num;
+import static server.StubServer.secs;
+import static server.StubServer.secsOfDay;
 
 class ShopRoutes {
     private static final long DAY = 86400000L;
@@ -577,22 +581,6 @@ class ShopRoutes {
     }
 
     // ------------------------------------------------------------ small helpers
-
-    private static double dbl(Object v) {
-        return v == null || String.valueOf(v).isEmpty() ? 0 : Double.parseDouble(String.valueOf(v));
-    }
-
-    private static String money(double v) { return String.format("%.2f", v); }
-
-    private static long secsOfDay() {
-        Calendar c = Calendar.getInstance();
-        return c.get(Calendar.HOUR_OF_DAY) * 3600L + c.get(Calendar.MINUTE) * 60L + c.get(Calendar.SECOND);
-    }
-
-    private static long secs(Object hhmmss) {
-        String[] p = String.valueOf(hhmmss).split(":");
-        return Long.parseLong(p[0]) * 3600 + Long.parseLong(p[1]) * 60 + (p.length > 2 ? Long.parseLong(p[2]) : 0);
-    }
 
     private static long startOfDay(long ms) {
         Calendar c = Calendar.getInstance();

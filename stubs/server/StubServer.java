@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -301,6 +302,24 @@ public class StubServer {
     public static int num(Object v) {
         if (v instanceof Number) return ((Number) v).intValue();
         return v == null || String.valueOf(v).isEmpty() ? 0 : (int) Double.parseDouble(String.valueOf(v));
+    }
+
+    public static double dbl(Object v) {
+        return v == null || String.valueOf(v).isEmpty() ? 0 : Double.parseDouble(String.valueOf(v));
+    }
+
+    public static String money(double v) { return String.format("%.2f", v); }
+
+    /** Seconds since midnight, now. */
+    public static long secsOfDay() {
+        Calendar c = Calendar.getInstance();
+        return c.get(Calendar.HOUR_OF_DAY) * 3600L + c.get(Calendar.MINUTE) * 60L + c.get(Calendar.SECOND);
+    }
+
+    /** Seconds since midnight of an "HH:mm[:ss]" time. */
+    public static long secs(Object hhmmss) {
+        String[] p = String.valueOf(hhmmss).split(":");
+        return Long.parseLong(p[0]) * 3600 + Long.parseLong(p[1]) * 60 + (p.length > 2 ? Long.parseLong(p[2]) : 0);
     }
 
     public static boolean same(Object a, Object b) {
