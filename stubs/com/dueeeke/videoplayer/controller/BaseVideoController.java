@@ -1,5 +1,5 @@
 // Stand-in for DKPlayer 3.x (com.dueeeke.videoplayer): the controller a VideoView reports to. It passes play states to its components and, once
-// progress is started, sends them (duration, position) every second while the player plays.
+// progress is started, sends them (duration, position) every second while the player plays, and once at the end of the video.
 package com.dueeeke.videoplayer.controller;
 
 import android.content.Context;
@@ -21,14 +21,21 @@ public abstract class BaseVideoController extends FrameLayout {
     private final Runnable mShowProgress = new Runnable() {
         @Override
         public void run() {
-            if (mPlayer == null || !mPlayer.isPlaying()) {
+            if (mPlayer == null || mPlayer.getCurrentPlayState() != VideoView.STATE_PLAYING) {
                 mProgressStarted = false;
                 return;
             }
+            int position = mPlayer.getCurrentPosition();
             for (IControlComponent c : new ArrayList<>(mComponents.keySet())) {
-                c.setProgress(mPlayer.getDuration(), mPlayer.getCurrentPosition());
+                c.setProgress(mPlayer.getDuration(), position);
             }
-            postDelayed(this, 1000);
+            if (!mPlayer.isPlaying()) {
+                mProgressStarted = false;
+                return;
+            }
+            // The tick before the end waits only for the end, so the end is reported too.
+            int left = mPlayer.getDuration() - position;
+            postDelayed(this, left > 0 && left < 1000 ? left : 1000);
         }
     };
 

@@ -114,6 +114,7 @@ public class VideoView extends FrameLayout {
 
     public int getCurrentPosition() {
         long ms = mState == STATE_PLAYING ? mPlayedMs + SystemClock.uptimeMillis() - mResumedAt : mPlayedMs;
-        return (int) (mLooping ? ms % SIMULATED_DURATION : Math.min(ms, SIMULATED_DURATION));
+        // A loop ends at the duration itself; the next one starts after it.
+        return (int) (mLooping && ms > 0 ? (ms - 1) % SIMULATED_DURATION + 1 : Math.min(ms, SIMULATED_DURATION));
     }
 }

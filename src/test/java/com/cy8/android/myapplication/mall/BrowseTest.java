@@ -3,6 +3,7 @@ package com.cy8.android.myapplication.mall;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,8 +38,15 @@ public class BrowseTest {
         server.signIn(1);
         CategoryActivity cat = Robolectric.buildActivity(CategoryActivity.class).setup().get();
         ServerRule.settle();
-        assertEquals(3, ((RecyclerView) cat.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        RecyclerView parents = cat.findViewById(R.id.rv_list);
+        assertEquals(3, parents.getAdapter().getItemCount());
+        parents.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ServerRule.settle();
         RecyclerView children = cat.findViewById(R.id.fragment_container).findViewById(R.id.base_list);
+        assertEquals("饮料", ((TextView) children.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name)).getText().toString());
+        parents.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ServerRule.settle();
+        children = cat.findViewById(R.id.fragment_container).findViewById(R.id.base_list);
         assertEquals(2, children.getAdapter().getItemCount());
         children.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(cat).getNextStartedActivity();
