@@ -2,6 +2,7 @@ package com.cy8.android.myapplication.person;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.cy8.android.myapplication.MainActivity;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.ServerRule;
+import com.cy8.android.myapplication.home.lib.SlidingMenu;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +50,14 @@ public class MenuPagesTest {
         main.findViewById(R.id.tv_my).performClick();
         ServerRule.settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof PersonFragment) menu = f.getView();
+        // the menu button is hidden on this tab: a drag from the right edge opens the menu
+        SlidingMenu sliding = menu.findViewById(R.id.slidingmenulayout);
+        int w = sliding.getWidth();
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, w - 2}, {MotionEvent.ACTION_MOVE, w - 80}, {MotionEvent.ACTION_UP, w - 80}}) {
+            sliding.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], move[1], 200, 0));
+        }
+        assertTrue(sliding.isMenuShowing());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.view_mengban).getVisibility());
     }
 
     @Test

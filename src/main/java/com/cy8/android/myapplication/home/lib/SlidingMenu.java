@@ -6,11 +6,13 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
  * Holds the page content (its XML child) and a menu set by setMenu, which slides in from the right over
  * the content and leaves behindOffset of it uncovered; a tap on that uncovered part closes the menu.
+ * A drag from the right edge towards the left opens it, and a drag back to the right closes it.
  */
 public class SlidingMenu extends FrameLayout {
     public interface OnOpenedListener { void onOpened(); }
@@ -22,9 +24,13 @@ public class SlidingMenu extends FrameLayout {
     private boolean showing;
     private OnOpenedListener openedListener;
     private OnCloseListener closeListener;
+    private final int touchSlop;
+    private float downX;
+    private boolean dragging;
 
     public SlidingMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setBehindOffset(int px) {
@@ -70,7 +76,26 @@ public class SlidingMenu extends FrameLayout {
             toggle(true);
             return true;
         }
-        return super.onInterceptTouchEvent(ev);
+        return drag(ev) || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return drag(ev) || dragging;
+    }
+
+    /** Follows a drag that starts at the right edge (or anywhere while open) and toggles once it passes the slop. */
+    private boolean drag(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            dragging = showing || downX > getWidth() - getResources().getDisplayMetrics().density * 24;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && dragging
+                && (showing ? ev.getX() - downX : downX - ev.getX()) > touchSlop) {
+            dragging = false;
+            toggle(true);
+            return true;
+        }
+        return false;
     }
 
     public void setOnOpenedListener(OnOpenedListener listener) {
