@@ -285,6 +285,7 @@ class MallRoutes {
 
     // ------------------------------------------------------------ orders
 
+    @SuppressWarnings("unchecked")
     private static Map<String, Object> place(StubServer s, StubServer.Req r) {
         int uid = r.uid(), n = r.num("num", 1), merchant = 0;
         if (n < 1) throw new ApiError(400, "购买数量有误");
@@ -323,7 +324,8 @@ class MallRoutes {
                         "price", money(price), "num", n, "zone", merchant > 0 ? "2" : "1", "coin_num", "", "coin_name", "", "attrs", attrs),
                 "refund_info", map("reason", "", "remark", "", "vouchers", new ArrayList<>(), "reject_reason", ""),
                 "logistics", new ArrayList<>(), "created_ms", System.currentTimeMillis()));
-        if (merchant > 0) o.put("tg", money(pay));
+        if (merchant > 0) o.put("tg", money(dbl(sg.get("bd_cny")) * n));
+        ((Map<String, Object>) o.get("spu_order")).put("order_id", id(o));
         return o;
     }
 

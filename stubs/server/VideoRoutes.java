@@ -80,7 +80,7 @@ class VideoRoutes {
             String key = r.str("name") == null ? "" : r.str("name").replace("#", "");
             List<String> out = new ArrayList<>();
             for (Map<String, Object> t : s.table("topics"))
-                if (String.valueOf(t.get("name")).contains(key)) out.add("#" + t.get("name"));
+                if (String.valueOf(t.get("name")).contains(key)) out.add(String.valueOf(t.get("name")));
             return out;
         });
         // qiniu's SDK only uploads with a token shaped "ak:sign:urlsafe-base64(policy with scope and deadline)"

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cy8.android.myapplication.FabuDialog;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.ServerRule;
@@ -36,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import static com.cy8.android.myapplication.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,11 +53,13 @@ public class PublishTest {
         server.signIn(2);
         Activity recorder = record();
         EditeVideoActivity edit = editor(recorder);
-        ((EditText) edit.findViewById(R.id.edt_des)).setText("第一次发布 #旅");
+        ((EditText) edit.findViewById(R.id.edt_des)).setText("第一次发布 ");
+        edit.findViewById(R.id.tv_topic).performClick();
         ServerRule.settle();
         RecyclerView topics = edit.findViewById(R.id.rv_topic);
-        assertTrue(topics.getAdapter().getItemCount() >= 2);
-        ((EditText) edit.findViewById(R.id.edt_des)).setText("第一次发布 #旅行");
+        assertEquals("旅行", ((BaseQuickAdapter<?, ?>) topics.getAdapter()).getData().get(0));
+        row(topics, 0).performClick();
+        assertEquals("第一次发布 #旅行", ((EditText) edit.findViewById(R.id.edt_des)).getText().toString());
         edit.findViewById(R.id.tv_fabu).performClick();
         ServerRule.settle();
         ServerRule.settle();

@@ -63,23 +63,26 @@ public class BusinessOrderTest {
         ServerRule.settle();
         assertEquals(1, ((RecyclerView) log.findViewById(R.id.logistic_list)).getAdapter().getItemCount());
 
+        assertEquals("11.0000 8豆", text(w.findViewById(R.id.tv_wait)));
         w.findViewById(R.id.tv_wait).performClick();
         ProfitRecordActivity p = Robolectric.buildActivity(ProfitRecordActivity.class, shadowOf(w).getNextStartedActivity()).setup().get();
         ServerRule.settle();
         RecyclerView profits = p.findViewById(R.id.base_list);
         assertEquals(1, profits.getAdapter().getItemCount());
-        assertEquals("55.00 8豆", text(row(profits, 0).findViewById(R.id.tv_price)));
+        // the merchant earns the goods' bd_cny (5.50) for each of the two pieces
+        assertEquals("11.00 8豆", text(row(profits, 0).findViewById(R.id.tv_price)));
+        assertEquals("商品ID:" + orderId, text(row(profits, 0).findViewById(R.id.tv_good_type)));
         assertEquals("等待买家确认收货", text(row(profits, 0).findViewById(R.id.tv_status)));
     }
 
-    /** User 2 orders store goods of user 1 and pays from the balance, as WindowPayActivity does. */
+    /** User 2 orders two pieces of store goods of user 1 and pays from the balance, as WindowPayActivity does. */
     private int buyerPaysFor(int shopGoodsId) throws Exception {
         server.server.find("users", 2).put("pay_password", "123456");
         server.server.addBalance(2, "tg", 500, "test");
         Map<String, Object> a = server.server.insert("addresses", map("user_id", 2, "name", "小美", "phone", "13800000002",
                 "area", "广东省深圳市", "address", "科技园2号", "is_default", 1));
         String token = server.server.issueToken(2);
-        String body = "{\"shop_goods_id\":" + shopGoodsId + ",\"sku_id\":101,\"num\":1,\"address_id\":" + a.get("id") + ",\"pay_type\":\"balance\"}";
+        String body = "{\"shop_goods_id\":" + shopGoodsId + ",\"sku_id\":101,\"num\":2,\"address_id\":" + a.get("id") + ",\"pay_type\":\"balance\"}";
         String placed = call("POST", "api/orders", token, body);
         assertTrue(placed, placed.contains("\"code\":200"));
         int id = ((Number) server.server.where("orders", "user_id", 2).get(0).get("id")).intValue();
