@@ -51,13 +51,18 @@ public class MenuPagesTest {
         ServerRule.settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof PersonFragment) menu = f.getView();
         // the menu button is hidden on this tab: a drag from the right edge opens the menu
-        SlidingMenu sliding = menu.findViewById(R.id.slidingmenulayout);
+        drag(-2, -80);
+        assertTrue(((SlidingMenu) menu.findViewById(R.id.slidingmenulayout)).isMenuShowing());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.view_mengban).getVisibility());
+    }
+
+    /** Drags across the menu layout from one x to another, each counted from its right edge. */
+    private void drag(int fromRight, int toRight) {
+        View sliding = menu.findViewById(R.id.slidingmenulayout);
         int w = sliding.getWidth();
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, w - 2}, {MotionEvent.ACTION_MOVE, w - 80}, {MotionEvent.ACTION_UP, w - 80}}) {
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, w + fromRight}, {MotionEvent.ACTION_MOVE, w + toRight}, {MotionEvent.ACTION_UP, w + toRight}}) {
             sliding.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], move[1], 200, 0));
         }
-        assertTrue(sliding.isMenuShowing());
-        assertEquals(View.VISIBLE, menu.findViewById(R.id.view_mengban).getVisibility());
     }
 
     @Test
@@ -94,5 +99,11 @@ public class MenuPagesTest {
 
         KefuActivity kefu = open(R.id.rl_kefu, KefuActivity.class);
         assertEquals(KefuActivity.url, shadowOf((WebView) kefu.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        // a drag back to the right closes the menu; a drag that starts away from the edge does not open it
+        drag(-80, -2);
+        assertEquals(View.GONE, menu.findViewById(R.id.view_mengban).getVisibility());
+        drag(-100, -180);
+        assertEquals(View.GONE, menu.findViewById(R.id.view_mengban).getVisibility());
     }
 }

@@ -73,6 +73,7 @@ public class SlidingMenu extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (showing && ev.getAction() == MotionEvent.ACTION_DOWN && ev.getX() < behindOffset) {
+            dragging = false;
             toggle(true);
             return true;
         }
