@@ -324,7 +324,6 @@ class MallRoutes {
                         "price", money(price), "num", n, "zone", merchant > 0 ? "2" : "1", "coin_num", "", "coin_name", "", "attrs", attrs),
                 "refund_info", map("reason", "", "remark", "", "vouchers", new ArrayList<>(), "reject_reason", ""),
                 "logistics", new ArrayList<>(), "created_ms", System.currentTimeMillis()));
-        if (merchant > 0) o.put("tg", money(dbl(sg.get("bd_cny")) * n));
         ((Map<String, Object>) o.get("spu_order")).put("order_id", id(o));
         return o;
     }

@@ -422,7 +422,7 @@ class ShopRoutes {
         Map<String, Object> buyer = s.find("users", num(o.get("user_id")));
         if (buyer != null) m.put("user", map("avatar", buyer.get("avatar"), "name", buyer.get("name")));
         Map<String, Object> sg = s.find("shop_goods", num(o.get("shop_goods_id")));
-        if (m.get("tg") == null) m.put("tg", money(sg == null ? 0 : dbl(sg.get("bd_cny")) * Math.max(1, num(((Map<?, ?>) o.get("spu_order")).get("num")))));
+        m.put("tg", money(sg == null ? 0 : dbl(sg.get("bd_cny")) * Math.max(1, num(((Map<?, ?>) o.get("spu_order")).get("num")))));
         if (m.get("status_str") == null) m.put("status_str", new String[]{"待付款", "待发货", "已发货", "已完成", "已关闭"}[num(o.get("status")) % 5]);
         if (m.get("receipt_at") == null && num(o.get("status")) == 3) m.put("receipt_at", o.get("updated_at"));
         return m;
