@@ -358,6 +358,16 @@ class PersonRoutes {
         return false;
     }
 
+    /** Adds or removes the user's like of a row (in table, keyed by key) and counts it in the row's like_num. */
+    private static void setLike(StubServer s, String table, String key, int uid, Map<String, Object> row, boolean like) {
+        synchronized (s) {
+            if (like == liked(s, table, key, uid, id(row))) throw new ApiError(400, like ? "已经点过赞了" : "还没有点赞");
+            if (like) s.insert(table, map("user_id", uid, key, id(row)));
+            else s.table(table).removeIf(l -> num(l.get("user_id")) == uid && num(l.get(key)) == id(row));
+            row.put("like_num", Math.max(0, num(row.get("like_num")) + (like ? 1 : -1)));
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, Object> dynamicView(StubServer s, Map<String, Object> d, int uid) {
         Map<String, Object> v = new LinkedHashMap<>(d);
@@ -401,13 +411,7 @@ class PersonRoutes {
     private static Object likeDynamic(StubServer s, StubServer.Req r, boolean like) {
         int uid = r.uid();
         Map<String, Object> d = s.need("dynamics", r.num("dynamic_id"));
-        synchronized (s) {
-            boolean has = liked(s, "dynamic_likes", "dynamic_id", uid, id(d));
-            if (like == has) throw new ApiError(400, like ? "已经点过赞了" : "还没有点赞");
-            if (like) s.insert("dynamic_likes", map("user_id", uid, "dynamic_id", id(d)));
-            else s.table("dynamic_likes").removeIf(l -> num(l.get("user_id")) == uid && num(l.get("dynamic_id")) == id(d));
-            d.put("like_num", Math.max(0, num(d.get("like_num")) + (like ? 1 : -1)));
-        }
+        setLike(s, "dynamic_likes", "dynamic_id", uid, d, like);
         if (like) notice(s, num(d.get("user_id")), uid, "like", "dynamic", dynamicExtra(s, d));
         return map("like_num", d.get("like_num"));
     }
@@ -457,13 +461,7 @@ class PersonRoutes {
     private static Object likeComment(StubServer s, StubServer.Req r, boolean like) {
         int uid = r.uid();
         Map<String, Object> c = s.need("video_comments", r.num("comment_id"));
-        synchronized (s) {
-            boolean has = liked(s, "dynamic_comment_likes", "comment_id", uid, id(c));
-            if (like == has) throw new ApiError(400, like ? "已经点过赞了" : "还没有点赞");
-            if (like) s.insert("dynamic_comment_likes", map("user_id", uid, "comment_id", id(c)));
-            else s.table("dynamic_comment_likes").removeIf(l -> num(l.get("user_id")) == uid && num(l.get("comment_id")) == id(c));
-            c.put("like_num", Math.max(0, num(c.get("like_num")) + (like ? 1 : -1)));
-        }
+        setLike(s, "dynamic_comment_likes", "comment_id", uid, c, like);
         if (like) {
             Map<String, Object> extra = dynamicExtra(s, s.need("dynamics", num(c.get("dynamic_id"))));
             extra.put("comment_content", c.get("content"));
