@@ -63,6 +63,15 @@ public class ServerRule extends ExternalResource {
         settle();
     }
 
+    /** Signs user 1 in as a buyer: pay password 666888, the given "tg" balance and a default address. */
+    public void signInBuyer(double tg) {
+        server.find("users", 1).put("pay_password", "666888");
+        signIn(1);
+        server.addBalance(1, "tg", tg, "test");
+        server.insert("addresses", StubServer.map("user_id", 1, "name", "张三", "phone", "13800000000", "area", "广东省深圳市",
+                "address", "科技园1号", "is_default", 1));
+    }
+
     /** Lets requests to the server finish and their results reach the main thread. */
     public static void settle() {
         for (int i = 0; i < 30; i++) {

@@ -18,8 +18,6 @@ import com.cy8.android.myapplication.live.data.LiveRoomCheckBean;
 import com.cy8.android.myapplication.live.data.MsgChildData;
 import com.cy8.android.myapplication.live.tools.IMTools;
 import com.google.gson.Gson;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.rtmp.TXLivePusher;
 
 import org.junit.Before;
@@ -31,20 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import static com.cy8.android.myapplication.Screens.field;
+import static com.cy8.android.myapplication.Screens.pickImage;
 import static com.cy8.android.myapplication.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,12 +71,7 @@ public class BroadcastTest {
         assertEquals("户外", ((TextView) a.findViewById(R.id.tv_select_type)).getText().toString());
         assertFalse(start.isEnabled());
         a.findViewById(R.id.iv_poster).performClick();
-        File poster = File.createTempFile("poster", ".jpg");
-        Files.write(poster.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(poster.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        ServerRule.settle();
+        pickImage();
         assertTrue(start.isEnabled());
 
         start.performClick();

@@ -28,7 +28,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static server.StubServer.map;
 import static server.StubServer.num;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +37,7 @@ public class BuyGoodsTest {
 
     @Before
     public void setUp() {
-        server.server.find("users", 1).put("pay_password", "666888");
-        server.signIn(1);
-        server.server.addBalance(1, "tg", 500, "test");
-        server.server.insert("addresses", map("user_id", 1, "name", "张三", "phone", "13800000000", "area", "广东省深圳市",
-                "address", "科技园1号", "is_default", 1));
+        server.signInBuyer(500);
     }
 
     @Subscribe

@@ -25,7 +25,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
-import static server.StubServer.map;
 import static server.StubServer.num;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +33,7 @@ public class FlashSaleTest {
 
     @Before
     public void setUp() {
-        server.server.find("users", 1).put("pay_password", "666888");
-        server.signIn(1);
-        server.server.addBalance(1, "tg", 500, "test");
-        server.server.insert("addresses", map("user_id", 1, "name", "张三", "phone", "13800000000", "area", "广东省深圳市",
-                "address", "科技园1号", "is_default", 1));
+        server.signInBuyer(500);
     }
 
     /** List → running goods → SKU → confirm at the session price → paid from the balance. */

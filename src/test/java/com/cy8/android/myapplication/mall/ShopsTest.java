@@ -22,7 +22,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static server.StubServer.map;
 import static server.StubServer.num;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +31,7 @@ public class ShopsTest {
     /** Store list → own-shop goods → confirm (type 4) → order detail → paid from the balance at the shop price. */
     @Test
     public void buyFromOwnShop() {
-        server.server.find("users", 1).put("pay_password", "666888");
-        server.signIn(1);
-        server.server.addBalance(1, "tg", 100, "test");
-        server.server.insert("addresses", map("user_id", 1, "name", "张三", "phone", "13800000000", "area", "广东省深圳市",
-                "address", "科技园1号", "is_default", 1));
+        server.signInBuyer(100);
         StoreListActivity stores = Robolectric.buildActivity(StoreListActivity.class).setup().get();
         ServerRule.settle();
         RecyclerView rv = stores.findViewById(R.id.base_list);

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.ServerRule;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,11 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
 import java.util.Map;
 
+import static com.cy8.android.myapplication.Screens.pickImage;
 import static com.cy8.android.myapplication.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,16 +111,6 @@ public class SettlementTest {
         ((EditText) a.findViewById(R.id.edt_introduce)).setText(intro);
         ((EditText) a.findViewById(R.id.tv_area)).setText(area);
         ((EditText) a.findViewById(R.id.edt_address)).setText(address);
-    }
-
-    private static void pickImage() throws Exception {
-        File f = File.createTempFile("lice", ".jpg");
-        Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        LocalMedia m = new LocalMedia();
-        m.setCompressPath(f.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(m));
-        ServerRule.settle();
-        ServerRule.settle();
     }
 
     private static String text(android.app.Activity a, int id) {

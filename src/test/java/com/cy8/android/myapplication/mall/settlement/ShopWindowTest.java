@@ -16,8 +16,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,11 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
 import java.util.Map;
 
+import static com.cy8.android.myapplication.Screens.pickImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -104,16 +100,6 @@ public class ShopWindowTest {
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         RGBLuminanceSource src = new RGBLuminanceSource(b.getWidth(), b.getHeight(), px);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(src))).getText();
-    }
-
-    private static void pickImage() throws Exception {
-        File f = File.createTempFile("pic", ".jpg");
-        Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        LocalMedia m = new LocalMedia();
-        m.setCompressPath(f.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(m));
-        ServerRule.settle();
-        ServerRule.settle();
     }
 
     private static String text(Activity a, int id) {
