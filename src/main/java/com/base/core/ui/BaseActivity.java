@@ -71,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ImmersionBar.with(this)
                 .statusBarView(fl_bar)
                 .statusBarColorInt(blackTitle() ? Color.BLACK : Color.WHITE)
-                .statusBarDarkFont(!blackTitle(), 0.2f)
+                .statusBarDarkFont(!blackTitle() && setStatusbarGrey(), 0.2f)
                 .init();
     }
 
