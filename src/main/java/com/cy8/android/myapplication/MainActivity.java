@@ -100,6 +100,14 @@ public class MainActivity extends BaseActivity {
         currentMain = MainActivity.this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (currentMain == this) {
+            currentMain = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void initUi() {
@@ -212,7 +220,7 @@ public class MainActivity extends BaseActivity {
                 // > 1400 - 500, so home is refreshed rather than the tab being switched.
                 System.arraycopy(mHits, 1, mHits, 0, mHits.length - 1);
                 mHits[mHits.length - 1] = SystemClock.uptimeMillis();
-                if (mHits[0] > (SystemClock.uptimeMillis() - 500)) {
+                if (currentIndex == 0 && mHits[0] > (SystemClock.uptimeMillis() - 500)) {
                     homefragment.refresh();
                 } else {
                     setTabUI(0);
@@ -367,6 +375,8 @@ public class MainActivity extends BaseActivity {
         // A TaskDeal event returns to the home tab.
         if (eventBusBean instanceof KSEventBusBean.TaskDeal) {
             setTabUI(0);
+            llBottom.setBackgroundColor(getResources().getColor(R.color.black_18));
+            ViewUtils.setMargin(main_container, 0, 0, 0, 0);
         }
     }
 

@@ -52,6 +52,12 @@ public class FeedTest {
         assertEquals(20, recommend.getAdapter().getItemCount());
         View first = recommend.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("刚刚发布", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+
+        // home, another tab and home again within half a second shows home
+        a.findViewById(R.id.tv_home).performClick();
+        a.findViewById(R.id.tv_mall).performClick();
+        a.findViewById(R.id.tv_home).performClick();
+        assertEquals(0, a.getCurrent());
     }
 
     private static RecyclerView list(HomeFragment home, Class<? extends Fragment> page) {
