@@ -175,6 +175,7 @@ public class DownLoadUtils {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError=" + e.getMessage());
+                        downloadListener.onFailure("下载失败！");
                     }
 
                     @Override
@@ -205,12 +206,15 @@ public class DownLoadUtils {
                 out.write(buff, 0, len);
                 curLength += len;
                 Log.d(TAG, "当前长度: " + curLength);
+                if (totalLength <= 0) {
+                    continue;
+                }
                 // Whole-percent progress. For example, 512 of 2048 bytes gives 25.
                 progress = (int) (curLength * 100 / totalLength);
                 Log.d(TAG, "当前进度: " + progress);
                 // 更新进度
                 listener.onProgress(progress);
-                // onFinish and the media scan happen only when computed progress equals 100.
+                // With a known length, onFinish and the media scan happen when computed progress equals 100.
                 if (progress == 100) {
                     //发送广播
                     LogUtils.e(destFile.getAbsolutePath());
@@ -218,6 +222,12 @@ public class DownLoadUtils {
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + destFile)));
                     listener.onFinish(destFile.getAbsolutePath());
                 }
+            }
+            if (totalLength <= 0) {
+                LogUtils.e(destFile.getAbsolutePath());
+                activity.sendBroadcast(new Intent(
+                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + destFile)));
+                listener.onFinish(destFile.getAbsolutePath());
             }
         } catch (FileNotFoundException e) {
             Log.d(TAG, "Exception=" + e.getMessage());
