@@ -33,7 +33,8 @@ public class QnUploadHelper {
     public static void uploadPic(String path, BaseCallback<String> callBack) {
 
 
-        Configuration config = new Configuration.Builder().zone(new FixedZone(new String[]{Uri.parse(System.getProperty("app.base.url", BuildConfig.BASE_URL)).getAuthority()})).useHttps(false).putThreshhold(Integer.MAX_VALUE).build();
+        Uri host = Uri.parse(System.getProperty("app.base.url", BuildConfig.BASE_URL));
+        Configuration config = new Configuration.Builder().zone(new FixedZone(new String[]{host.getAuthority()})).useHttps("https".equals(host.getScheme())).putThreshhold(Integer.MAX_VALUE).build();
         Map<String, Object> params = new HashMap<>();
         // The token policy depends on the file type: images use "default" and anything else uses
         // "video".
@@ -73,6 +74,7 @@ public class QnUploadHelper {
                             }, null);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callBack.response("");
                         }
                     }
 
