@@ -35,7 +35,7 @@ public class AttachView extends LinearLayout {
     private int mChildViewRes = R.layout.view_chest;   //子view
 
     public AttachView(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
