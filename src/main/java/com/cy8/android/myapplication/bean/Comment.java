@@ -17,4 +17,5 @@ public class Comment {
     public VideoBean.User getUser() { return user; }
     public VideoBean.User getTarget_user() { return target_user; }
     public List<Comment> getReplies() { return replies; }
+    public void setReplies(List<Comment> replies) { this.replies = replies; }
 }

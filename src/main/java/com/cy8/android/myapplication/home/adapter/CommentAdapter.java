@@ -16,6 +16,8 @@ import com.cy8.android.myapplication.home.util.VideoControl;
 import com.example.common.utils.GlideUtil;
 import com.example.common.utils.UIUtils;
 
+import java.util.ArrayList;
+
 /**
  * The comments of one video with their replies. A tap replies to the comment's writer; a long press on
  * one's own comment deletes it and reports -1 to the callback.
@@ -59,6 +61,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
             dialog.setCallback(new BaseCallback<Comment>() {
                 @Override
                 public void response(Comment reply) {
+                    if (item.getReplies() == null) item.setReplies(new ArrayList<>());
                     item.getReplies().add(reply);
                     notifyItemChanged(helper.getLayoutPosition());
                 }
