@@ -180,6 +180,7 @@ public class DouYinAdapter extends RecyclerView.Adapter<DouYinAdapter.ViewHolder
                     public void response(GiftBean data) {
                         GlideUtil.loadImage(holder.img_shang, data.getIcon(), context);
                         holder.ll_gift.setVisibility(View.VISIBLE);
+                        holder.ll_gift.setAlpha(1f);
                         // The reward count changes locally on each gift confirmed by the dialog.
                         // The label shows getReward_w(), derived from that count.
                         videoBean.setReward_num(videoBean.getReward_num() + 1);
@@ -248,7 +249,7 @@ public class DouYinAdapter extends RecyclerView.Adapter<DouYinAdapter.ViewHolder
             public void onLikeListener() {
                 if (!DefalutSp.getIsLogin()) {
                     context.startActivity(new Intent(context, LoginWithRegisterActivity.class));
-                } else {
+                } else if (!videoBean.isIs_like()) {
                     VideoControl.like(videoBean.getId(), MARK_LIKE_VIDEO, new BaseCallback() {
                         @Override
                         public void response(Object data) {
