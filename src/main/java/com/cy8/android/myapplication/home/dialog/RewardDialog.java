@@ -116,6 +116,7 @@ public class RewardDialog extends BaseDialog {
                     @Override
                     public void right() {
                         Map<String, Object> map = new HashMap<>();
+                        final GiftBean sentGift = adapter.getItem(adapter.getPosition());
                         // An empty liveId selects the video endpoint with an empty JSON body.
                         // Otherwise the live endpoint is sent one of the selected gift.
                         if (StringUtils.isEmpty(liveId)) {
@@ -125,10 +126,9 @@ public class RewardDialog extends BaseDialog {
                                         @Override
                                         protected void onSuccess(Object o) {
                                             if (callback != null) {
-                                                // The item is read at response time. If the
-                                                // selection changed while the request was in flight,
-                                                // the newer item is reported.
-                                                callback.response(adapter.getItem(adapter.getPosition()));
+                                                // The item is the one captured at confirm time, so
+                                                // later selection changes do not affect it.
+                                                callback.response(sentGift);
                                             }
                                             // Only the video path posts the refresh event; the
                                             // live path does not.
@@ -145,7 +145,7 @@ public class RewardDialog extends BaseDialog {
                                         @Override
                                         protected void onSuccess(Object o) {
                                             if (callback != null) {
-                                                callback.response(adapter.getItem(adapter.getPosition()));
+                                                callback.response(sentGift);
                                             }
                                             dismiss();
                                         }
