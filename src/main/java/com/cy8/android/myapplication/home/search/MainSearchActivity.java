@@ -131,9 +131,13 @@ public class MainSearchActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Accepts the keyboard's search action or a hardware Enter key. The event is null
-                // for plain IME actions, hence the check.
+                // for plain IME actions, hence the check. The key's release is consumed without a
+                // second search.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     String keyword = edtSearch.getText().toString();
                     // An empty keyword only shows an error. Returning true still consumes the
                     // action, so nothing else handles it.
@@ -171,6 +175,7 @@ public class MainSearchActivity extends BaseActivity {
             // The expand label doubles as the no-history notice, with its arrow removed. The empty
             // adapter clears any old chips.
             tvExpand.setVisibility(View.VISIBLE);
+            tvExpand.setOnClickListener(null);
             lineFlow.setAdapter(new FlowAdapter<String>(mActivity, new ArrayList<String>()) {
                 @Override
                 protected int generateLayout(int index) {
