@@ -72,10 +72,11 @@ public class SearchPersonFragment extends BaseListFragment {
     }
 
     /**
-     * Loads straight away, using whatever refresh state the base list holds at that moment.
+     * Loads straight away as a refresh, so the new keyword replaces the earlier results.
      */
     public void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
+        isRefresh = true;
         loadListData();
 
     }
