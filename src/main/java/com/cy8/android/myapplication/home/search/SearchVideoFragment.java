@@ -85,11 +85,11 @@ public class SearchVideoFragment extends BaseListFragment {
     }
 
     /**
-     * Setting a keyword loads at once, with the base list's current refresh state deciding whether
-     * results replace or extend the grid.
+     * Setting a keyword loads at once as a refresh, so its results replace the grid from offset 0.
      */
     public void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
+        isRefresh = true;
         loadListData();
     }
 
