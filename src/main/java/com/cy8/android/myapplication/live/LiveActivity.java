@@ -178,8 +178,8 @@ public class LiveActivity extends BaseActivity {
             LiveTipDialog dialog = new LiveTipDialog(mActivity);
             dialog.setOnClick(() -> {
                 // Leaving is driven by the group close event: closeLive's success handler does
-                // nothing, and this non-cancelable progress dialog is dismissed only when that
-                // event arrives.
+                // nothing, and this non-cancelable progress dialog is dismissed when that
+                // event arrives or when the close request fails.
                 quitLiveDialog = Dialogs.progress(mActivity);
                 quitLiveDialog.setCancelable(false);
                 quitLiveDialog.show();
@@ -305,13 +305,14 @@ public class LiveActivity extends BaseActivity {
                 .subscribe(new BaseObserver<StartLiveBean>(rxManager) {
                     @Override
                     protected void onSuccess(StartLiveBean bean) {
-                        // Only a -5 result aborts here. liveBean must be set before setLiveData,
-                        // which reads it. joinGroup comes last so group events, which also read
-                        // liveBean, only arrive once it exists.
+                        // A -5 result, or a pusher that did not start, aborts here. liveBean must
+                        // be set before setLiveData, which reads it. joinGroup comes last so group
+                        // events, which also read liveBean, only arrive once it exists.
                         if (mLivePusher.startPusher(bean.push_address) == -5) {
                             showMessage("校验失败");
                             return;
                         }
+                        if (!mLivePusher.isPushing()) return;
                         liveBean = bean;
                         setLiveData();
                         joinGroup();
@@ -336,6 +337,7 @@ public class LiveActivity extends BaseActivity {
                             showMessage("校验失败");
                             return;
                         }
+                        if (!mLivePusher.isPushing()) return;
                         liveBean = bean;
                         setLiveData();
                         joinGroup();
@@ -365,6 +367,13 @@ public class LiveActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(Object bean) {
 
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (quitLiveDialog != null)
+                            quitLiveDialog.dismiss();
                     }
                 });
     }
@@ -498,6 +507,8 @@ public class LiveActivity extends BaseActivity {
         // clears the last frame from the view.
         mLivePusher.stopPusher();
         mLivePusher.stopCameraPreview(true);
+        quitLive();
+        V2TIMManager.getInstance().setGroupListener(null);
     }
 
     @Override

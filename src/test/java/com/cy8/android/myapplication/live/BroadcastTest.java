@@ -1,6 +1,7 @@
 package com.cy8.android.myapplication.live;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -128,6 +129,13 @@ public class BroadcastTest {
         assertEquals(1, num(server.server.find("lives", 1).get("status")));
         assertEquals(1, server.server.where("lives", "user_id", 2).size());
         assertTrue(((TXLivePusher) field(a, "mLivePusher")).isPushing());
+
+        server.server.find("lives", 1).put("status", -1);
+        a.findViewById(R.id.iv_live_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        ServerRule.settle();
+        assertFalse(((Dialog) field(a, "quitLiveDialog")).isShowing());
+        assertFalse(a.isFinishing());
     }
 
     private LiveActivity open(LiveRoomCheckBean bean) {
