@@ -27,6 +27,11 @@ public class TXLivePlayer {
         return 0;
     }
 
+    public int stopPlay(boolean clearLastFrame) {
+        mPlaying = false;
+        return 0;
+    }
+
     public boolean isPlaying() {
         return mPlaying;
     }

@@ -113,6 +113,7 @@ public class LiveRoomActivity extends BaseActivity {
     private GiftAdapter giftAdapter;
     private LiveListAdapter mAdapter;
     private String groupId;
+    private static V2TIMGroupListener activeGroupListener;
 
     @Override
     public void initUi() {
@@ -283,6 +284,7 @@ public class LiveRoomActivity extends BaseActivity {
                 view_bottom.setVisibility(View.GONE);
                 tv_status.setText("直播已禁封");
                 iv_status.setImageResource(R.drawable.ic_live_prohibit);
+                mLivePlayer.stopPlay(true);
                 iv_status_head.setVisibility(View.GONE);
                 recommendLive();
                 break;
@@ -293,6 +295,7 @@ public class LiveRoomActivity extends BaseActivity {
                 view_bottom.setVisibility(View.GONE);
                 tv_status.setText("直播已结束");
                 iv_status.setImageResource(R.drawable.ic_live_close_flower);
+                mLivePlayer.stopPlay(true);
                 // -1 is the only status that shows the anchor's avatar on the status panel.
                 iv_status_head.setVisibility(View.VISIBLE);
                 GlideUtil.loadImage(iv_status_head, infoBean.user.avatar, mActivity);
@@ -306,6 +309,7 @@ public class LiveRoomActivity extends BaseActivity {
                 view_bottom.setVisibility(View.GONE);
                 tv_status.setText("主播开了小差");
                 iv_status.setImageResource(R.drawable.ic_live_stop);
+                mLivePlayer.stopPlay(true);
                 iv_status_head.setVisibility(View.GONE);
                 recommendLive();
                 break;
@@ -330,6 +334,7 @@ public class LiveRoomActivity extends BaseActivity {
         //监听消息
         V2TIMManager.getInstance().addSimpleMsgListener(msgListener);
         V2TIMManager.getInstance().setGroupListener(groupListener);
+        activeGroupListener = groupListener;
     }
 
     /**
@@ -464,6 +469,7 @@ public class LiveRoomActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLivePlayer.stopPlay(true);
         // Teardown runs only if a group id was loaded. The message listener is removed before the
         // group is quit.
         if (StringUtils.isEmpty(groupId)) return;
@@ -473,6 +479,10 @@ public class LiveRoomActivity extends BaseActivity {
 
     private void quitLive() {
         V2TIMManager.getInstance().removeSimpleMsgListener(msgListener);
+        if (activeGroupListener == groupListener) {
+            V2TIMManager.getInstance().setGroupListener(null);
+            activeGroupListener = null;
+        }
     }
 
     @Override

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.config.DefalutSp;
+import com.base.core.net.RetrofitClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cy8.android.myapplication.ApiStore;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.ServerRule;
 import com.cy8.android.myapplication.comon.utils.KsstoreSp;
@@ -86,6 +88,18 @@ public class LiveRoomTest {
         List<?> recommended = adapter(a.findViewById(R.id.rv_recommend)).getData();
         assertEquals(1, recommended.size());
         assertEquals(3, ((LiveRoomBean) recommended.get(0)).user_id);
+    }
+
+    @Test
+    public void anchorClosingStopsTheStream() throws Exception {
+        LiveRoomActivity a = open(2);
+        TXLivePlayer player = field(a, "mLivePlayer");
+        server.signIn(2);
+        RetrofitClient.createApi(ApiStore.class).closeLive().blockingFirst();
+        ServerRule.settle();
+        ServerRule.settle();
+        assertEquals("直播已结束", ((TextView) a.findViewById(R.id.tv_status)).getText().toString());
+        assertFalse(player.isPlaying());
     }
 
     @Test
