@@ -298,13 +298,13 @@ public class RegistSettingActivity extends BaseActivity {
     }
 
     /**
-     * Enables submit only when both password fields are non-empty. Matching and content are
-     * checked in doRegister.
+     * Enables submit only when the agreement is accepted and both password fields are non-empty.
+     * Matching and content are checked in doRegister.
      */
     public void checkStatus() {
         String newPass = edtPassword.getText().toString();
         String confirmPass = edtPassword2.getText().toString();
-        if (EmptyUtils.isEmpty(newPass) || EmptyUtils.isEmpty(confirmPass)) {
+        if (!isAgree || EmptyUtils.isEmpty(newPass) || EmptyUtils.isEmpty(confirmPass)) {
             btReset.setEnabled(false);
         } else {
             btReset.setEnabled(true);
