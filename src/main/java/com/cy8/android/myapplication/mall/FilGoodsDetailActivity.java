@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -139,6 +138,9 @@ public class FilGoodsDetailActivity extends BaseActivity {
     public void initListener() {
         iv_back.setOnClickListener(v -> finish());
         tv_collect.setOnClickListener(v -> {
+            if (goodsDetailBean == null) {
+                return;
+            }
             collect(goodsDetailBean.getId());
         });
         tv_store.setOnClickListener(v -> {
@@ -282,10 +284,16 @@ public class FilGoodsDetailActivity extends BaseActivity {
             num = selectSku.getStockQuantity();
         }
         if (num == 0) {
+            if (tvBuy.getTag() == null) {
+                tvBuy.setTag(tvBuy.getText());
+            }
             tvBuy.setEnabled(false);
             tvBuy.setText("已告罄");
         } else {
             tvBuy.setEnabled(true);
+            if (tvBuy.getTag() != null) {
+                tvBuy.setText((CharSequence) tvBuy.getTag());
+            }
         }
         tv_yiqiang.setText("已售" + goodsDetailBean.getSales_volume() + "件");
         shouqing_img.setVisibility(num == 0 ? View.VISIBLE : View.GONE);
@@ -359,9 +367,9 @@ public class FilGoodsDetailActivity extends BaseActivity {
         }
 
         if (goodsDetailBean.getZone() == 4) {
-            tvPrice.setTextColor(Color.parseColor("#1BADD1"));
+            tvprice.setTextColor(Color.parseColor("#1BADD1"));
         } else {
-            tvPrice.setTextColor(Color.parseColor("#FF761A"));
+            tvprice.setTextColor(Color.parseColor("#FF761A"));
         }
         // Unlike the on-screen price, this one is not passed through subToTwo.
         tvprice.setText("￥ " + goodsDetailBean.getPrice());
@@ -419,7 +427,7 @@ public class FilGoodsDetailActivity extends BaseActivity {
         /**
          * 调用measure函数之后，才能够够调用getMeasureWidth等一系列宽高的函数
          */
-        view.measure(measuredWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(measuredWidth, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // 大小尺寸组建大小
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
