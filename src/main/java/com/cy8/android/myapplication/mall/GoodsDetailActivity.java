@@ -72,6 +72,7 @@ public class GoodsDetailActivity extends BaseActivity {
      * Null until a SKU is picked in the dialog, or until setUi preselects the only SKU.
      */
     Sku selectSku = null;
+    private CharSequence buyLabel;
 
     public static void start(Context context, int id) {
         Intent intent = new Intent(context, GoodsDetailActivity.class);
@@ -227,9 +228,11 @@ public class GoodsDetailActivity extends BaseActivity {
         }
         if (all == 0) {
             tvBuy.setEnabled(false);
+            if (buyLabel == null) buyLabel = tvBuy.getText();
             tvBuy.setText("已告罄");
         } else {
             tvBuy.setEnabled(true);
+            if (buyLabel != null) tvBuy.setText(buyLabel);
 
         }
         tv_yiqiang.setText("已抢" + goodsDetailBean.getSales_volume() + "件");
@@ -293,7 +296,8 @@ public class GoodsDetailActivity extends BaseActivity {
             finish();
         });
         tv_collect.setOnClickListener(v -> {
-            collect(goodsDetailBean.getId());
+            if (goodsDetailBean != null)
+                collect(goodsDetailBean.getId());
         });
         tv_store.setOnClickListener(v -> {
             // Opens the store only after details have loaded and only for a merchant id above 0.
@@ -389,9 +393,9 @@ public class GoodsDetailActivity extends BaseActivity {
 
 
         if (goodsDetailBean.getZone() == 4) {
-            tvPrice.setTextColor(Color.parseColor("#1BADD1"));
+            tv_price.setTextColor(Color.parseColor("#1BADD1"));
         } else {
-            tvPrice.setTextColor(Color.parseColor("#FF761A"));
+            tv_price.setTextColor(Color.parseColor("#FF761A"));
 
         }
         // The share card shows the item price as is, not the selected SKU's price.
@@ -444,7 +448,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 View.MeasureSpec.EXACTLY);
         View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
         // the height spec is passed as a raw -2
-        v.measure(measuredWidth, -2);
+        v.measure(measuredWidth, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The final layout uses the measured size, which loadBitmapFromView then reads as the
         // bitmap size.
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());

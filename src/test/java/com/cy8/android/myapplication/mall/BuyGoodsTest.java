@@ -84,6 +84,30 @@ public class BuyGoodsTest {
         assertEquals(500.0, server.server.balance(1, "tg"), 0.001);
     }
 
+    /** A sold-out SKU shows 已告罄 until one with stock is picked; collect before a detail loads does nothing. */
+    @Test
+    public void soldOutLabelGoesWithAnSkuInStockAndCollectWaitsForTheDetail() {
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("id", 1)).setup().get();
+        ServerRule.settle();
+        TextView buy = detail.findViewById(R.id.tv_buy);
+        pickSku(detail, 2);
+        assertEquals("已告罄", buy.getText().toString());
+        pickSku(detail, 0);
+        assertEquals("立即购买", buy.getText().toString());
+
+        GoodsDetailActivity missing = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("id", 999)).setup().get();
+        ServerRule.settle();
+        missing.findViewById(R.id.tv_collect).performClick();
+        assertEquals(0, server.server.where("collects", "user_id", 1).size());
+    }
+
+    private static void pickSku(GoodsDetailActivity detail, int skuIndex) {
+        detail.findViewById(R.id.tv_good_type).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((ViewGroup) d.findViewById(R.id.ll_skus)).getChildAt(skuIndex).performClick();
+        d.findViewById(R.id.tv_sure).performClick();
+    }
+
     private OrderSureActivity openConfirm(int goodsId, int skuIndex) {
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("id", goodsId)).setup().get();
         ServerRule.settle();
