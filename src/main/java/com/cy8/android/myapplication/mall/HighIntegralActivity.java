@@ -78,10 +78,11 @@ public class HighIntegralActivity extends BaseListActivity {
                         // even when a refresh returns nothing.
                         setEnd(beans);
                         if (isRefresh) {
-                            // An empty refresh result keeps the previously shown items instead of
-                            // clearing the list.
-                            if (EmptyUtils.isEmpty(beans))
+                            // An empty refresh result clears the previously shown items.
+                            if (EmptyUtils.isEmpty(beans)) {
+                                adapter.setNewData(null);
                                 return;
+                            }
                             adapter.setNewData(beans);
                         } else
                             adapter.addData(beans);
