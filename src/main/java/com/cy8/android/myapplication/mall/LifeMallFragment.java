@@ -121,8 +121,8 @@ public class LifeMallFragment extends BaseListFragment {
      */
     private int selectIndex = 0;
     /**
-     * Seconds left in the current session phase. The Timer thread decrements it once per second
-     * and the UI thread reads it.
+     * Seconds left in the current session phase. It is decremented once per second and read on
+     * the UI thread.
      */
     private int countdown = 0;
     private Timer codeTimer;
@@ -147,6 +147,7 @@ public class LifeMallFragment extends BaseListFragment {
         // the offset.
         if (eventBusBean instanceof KSEventBusBean.LoginSuccess){
             if (adapter!=null){
+                isRefresh = true;
                 loadListData();
             }
         }
@@ -530,14 +531,13 @@ public class LifeMallFragment extends BaseListFragment {
         codeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // The decrement runs on the Timer thread; view updates are posted to the UI
-                // thread.
-                countdown--;
+                // The decrement and the view updates are posted to the UI thread.
                 getActivity().runOnUiThread(() -> {
+                    countdown--;
                     TimeUtils.surplusTime(countdown, tv_time_hour, tv_time_min, tv_time_sec);
                     // At zero the timer stops and a refresh re-fetches the sessions, for example
                     // to switch from "距开始还剩" to "距结束还剩".
-                    if (countdown == 0) {
+                    if (countdown <= 0) {
                         refreshLayout.autoRefresh();
                         stopTimer();
                     }
