@@ -101,9 +101,6 @@ public class CategoryGoodsActivity extends BaseListActivity {
                     protected void onSuccess(List<GoodListBean> data) {
                         setEnd(data);
                         if(isRefresh){
-                            // An empty refresh result returns before setNewData, so the previous
-                            // items stay on screen. setEnd has already run by then.
-                            if(EmptyUtils.isEmpty(data))return;
                             adapter.setNewData(data);
                         }else{
                             adapter.addData(data);

@@ -335,9 +335,6 @@ public class LifeMallFragment extends BaseListFragment {
                     protected void onSuccess(List<GoodListBean> beans) {
                         setEnd(beans);
                         if (isRefresh) {
-                            // An empty refresh keeps the goods already on screen.
-                            if (EmptyUtils.isEmpty(beans))
-                                return;
                             adapter.setNewData(beans);
                         } else
                             adapter.addData(beans);

@@ -84,9 +84,11 @@ public class PreferentialActivity extends BaseListActivity {
                         // setEnd runs before the data is applied, even when the result is empty.
                         setEnd(data);
                         if (isRefresh) {
-                            // An empty refresh returns early and leaves the previous list on
-                            // screen.
-                            if (EmptyUtils.isEmpty(data)) return;
+                            // An empty refresh clears the previous list and returns early.
+                            if (EmptyUtils.isEmpty(data)) {
+                                adapter.setNewData(null);
+                                return;
+                            }
                             adapter.setNewData(data);
                         } else {
                             adapter.addData(data);

@@ -118,11 +118,6 @@ public class ChooseCenterActivity extends BaseListActivity {
                     protected void onSuccess(List<GoodListBean> data) {
                         setEnd(data);
                         if (isRefresh) {
-                            // An empty refresh returns before setNewData, so rows already on
-                            // screen stay in place.
-                            if (EmptyUtils.isEmpty(data)) {
-                                return;
-                            }
                             mAdapter.setNewData(data);
                         } else {
                             mAdapter.addData(data);
