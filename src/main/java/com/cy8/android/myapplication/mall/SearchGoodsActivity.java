@@ -27,6 +27,7 @@ import java.util.Map;
 public class SearchGoodsActivity extends BaseListActivity {
     private GoodsAdapter adapter;
     private EditText etSearch;
+    private String searchKeyword;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, SearchGoodsActivity.class));
@@ -59,11 +60,12 @@ public class SearchGoodsActivity extends BaseListActivity {
 
     @Override
     public void loadListData() {
-        String keyword = etSearch.getText().toString().trim();
-        if (keyword.isEmpty()) {
+        String keyword = isRefresh ? etSearch.getText().toString().trim() : searchKeyword;
+        if (keyword == null || keyword.isEmpty()) {
             finishLoad();
             return;
         }
+        searchKeyword = keyword;
         Map<String, Object> params = new HashMap<>();
         params.put("limit", DEFAULT_PAGE_SIZE);
         params.put("zone", "normal");

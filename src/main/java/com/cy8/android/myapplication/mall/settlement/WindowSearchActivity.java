@@ -24,6 +24,7 @@ import java.util.Map;
 public class WindowSearchActivity extends BaseListActivity {
     private WindowGoodsAdapter adapter;
     private EditText et_search;
+    private String keyword = "";
     private int userId;
 
     public static void start(Context context, int userId) {
@@ -57,7 +58,8 @@ public class WindowSearchActivity extends BaseListActivity {
     @Override
     public void loadListData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("keyword", et_search.getText().toString().trim());
+        if (isRefresh) keyword = et_search.getText().toString().trim();
+        map.put("keyword", keyword);
         map.put("limit", DEFAULT_PAGE_SIZE);
         map.put("offset", isRefresh ? 0 : adapter.getData().size());
         RetrofitClient.createApi(ApiStore.class).windowStoreGoods(userId, map)
