@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -159,6 +158,7 @@ public class SecGoodsDetailActivity extends BaseActivity {
                         // setUi and setuiData read both beans, so both must be stored before setUi
                         // runs.
                         goodsDetailBean = data.spus;
+                        stopTimer();
                         setUi();
                     }
                 });
@@ -216,38 +216,46 @@ public class SecGoodsDetailActivity extends BaseActivity {
     }
 
     /**
-     * Re-run after every SKU dialog confirmation, so it must stay safe to repeat: it resets the
-     * countdown and restarts the timer each time.
+     * Re-run after every SKU dialog confirmation, so it must stay safe to repeat: a running
+     * countdown keeps its value and its timer.
      */
     private void setuiData() {
         // The large price is always the seckill price; only the struck-through price follows the
         // selected SKU.
         tvPrice.setText("￥" + ConvertUtils.subToTwo(secGoodsDetailBean.price));
         tv_old_price.setText(selectSku == null ? "￥" + ConvertUtils.subToTwo(goodsDetailBean.getPrice()) : "￥" + ConvertUtils.subToTwo(selectSku.getSellingPrice()));
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Only statuses 0, 1, 3 and 4 are handled; any other value leaves the countdown views and
         // buy button as they were.
         switch (secGoodsDetailBean.status) {
             case 0:// 0：即将开始 1：开始   3：已抢光   4：结束
                 //即将开始
-                countdown = secGoodsDetailBean.startSecs;
+                if (codeTimer == null) {
+                    countdown = secGoodsDetailBean.startSecs;
+                }
                 view_count_down.setVisibility(View.VISIBLE);
                 TimeUtils.surplusTime(countdown, tv_time_hour, tv_time_min, tv_time_sec);
                 tv_limit_time.setText("距开始还剩");
                 tvBuy.setEnabled(false);
                 tvBuy.setText("即将开始");
-                startTimer();
+                if (codeTimer == null) {
+                    startTimer();
+                }
                 break;
             case 1:
                 //开始
-                countdown = secGoodsDetailBean.endSecs;
+                if (codeTimer == null) {
+                    countdown = secGoodsDetailBean.endSecs;
+                }
                 view_count_down.setVisibility(View.VISIBLE);
                 TimeUtils.surplusTime(countdown, tv_time_hour, tv_time_min, tv_time_sec);
                 tv_limit_time.setText("距结束还剩");
                 tvBuy.setText("马上抢");
                 tvBuy.setEnabled(true);
-                startTimer();
+                if (codeTimer == null) {
+                    startTimer();
+                }
                 break;
             case 3:
                 //已抢光
@@ -326,6 +334,9 @@ public class SecGoodsDetailActivity extends BaseActivity {
         // The collect request uses the seckill bean's spu_id, not a field of goodsDetailBean.
         iv_back.setOnClickListener(view -> finish());
         tv_collect.setOnClickListener(view -> {
+            if (secGoodsDetailBean == null) {
+                return;
+            }
             collect(secGoodsDetailBean.spu_id);
         });
         tv_store.setOnClickListener(view -> {
@@ -413,11 +424,11 @@ public class SecGoodsDetailActivity extends BaseActivity {
         } else {
             img_head.setImageBitmap(shareUser);
         }
-        // This colours the page's price view, not the price view inside the share layout.
+        // This colours the price view inside the share layout.
         if (goodsDetailBean.getZone() == 4) {
-            tvPrice.setTextColor(Color.parseColor("#1BADD1"));
+            tv_price.setTextColor(Color.parseColor("#1BADD1"));
         } else {
-            tvPrice.setTextColor(Color.parseColor("#FF761A"));
+            tv_price.setTextColor(Color.parseColor("#FF761A"));
         }
         tv_price.setText("￥ " + (goodsDetailBean.getPrice()));
         layoutView(view, width, 0, type);
@@ -437,7 +448,7 @@ public class SecGoodsDetailActivity extends BaseActivity {
 
         // Only the width is exact. The height spec is WRAP_CONTENT, so the measured height is what
         // the layout uses.
-        v.measure(measuredWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(measuredWidth, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
     }
 
@@ -493,13 +504,13 @@ public class SecGoodsDetailActivity extends BaseActivity {
             @Override
             public void run() {
                 // The first run happens with no delay, so the display drops by one second right
-                // after start. countdown is changed on the timer thread and read on the UI thread.
-                countdown--;
+                // after start. countdown is changed and read on the UI thread.
                 runOnUiThread(() -> {
+                    countdown--;
                     TimeUtils.surplusTime(countdown, tv_time_hour, tv_time_min, tv_time_sec);
                     // At zero the details are reloaded to pick up the next status, for example
                     // "about to start" becoming "started".
-                    if (countdown == 0) {
+                    if (countdown <= 0) {
                         initData();
                         stopTimer();
                     }
