@@ -117,13 +117,10 @@ public class StoreDetailActivity extends BaseListActivity {
                 .subscribe(new BaseObserver<List<GoodListBean>>(rxManager) {
                     @Override
                     protected void onSuccess(List<GoodListBean> list) {
-                        // setEnd receives every page, an empty one included, before the early
-                        // return below.
+                        // setEnd receives every page, an empty one included. An empty first page
+                        // clears the adapter, so nothing from before the refresh stays shown.
                         setEnd(list);
                         if (isRefresh) {
-                            // An empty first page returns without setNewData, so the adapter keeps
-                            // what it held before the refresh.
-                            if (EmptyUtils.isEmpty(list)) return;
                             adapter.setNewData(list);
                         } else {
                             adapter.addData(list);
