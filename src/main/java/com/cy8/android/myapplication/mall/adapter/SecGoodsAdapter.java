@@ -33,9 +33,9 @@ public class SecGoodsAdapter extends BaseQuickAdapter<SecGoodsBean, BaseViewHold
         GlideUtil.loadImagePlace(mContext, item.spus.pics.get(0), imgGood);
 
         TextView tvDecide = helper.getView(R.id.tv_old_price);
-        // setFlags replaces the paint's whole flag set with strike-through. This runs on every
+        // setFlags adds strike-through to the paint's existing flag set. This runs on every
         // bind.
-        tvDecide.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);    //中划线
+        tvDecide.getPaint().setFlags(tvDecide.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);    //中划线
         tvDecide.setText("￥" + ConvertUtils.subToTwo(item.spus.price));
 
         helper.setText(R.id.tv_name, item.spus.name)//商品名字
