@@ -27,9 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.StubServer.id;
 import static server.StubServer.map;
@@ -95,6 +97,20 @@ public class OrdersTest {
         d = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent().putExtra("id", "" + id(none))).setup().get();
         ServerRule.settle();
         assertEquals("等待揽件", ((TextView) d.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void unpaidDetailShowsTheTimeLeftInAnyZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            server.signIn(1);
+            OrderDetailsActivity d = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent().putExtra("id", "" + id(order(server, 0)))).setup().get();
+            ServerRule.settle();
+            assertTrue(((TextView) d.findViewById(R.id.tv_time)).getText().toString().startsWith("剩余时间：00时1"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** An order row shaped as the server places it (goods 1, SKU 101, one piece). */

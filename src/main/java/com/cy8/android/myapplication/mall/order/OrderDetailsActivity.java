@@ -23,7 +23,6 @@ import com.cy8.android.myapplication.mall.data.OrderBean;
 import com.example.common.utils.DeviceUtils;
 import com.example.common.utils.GlideUtil;
 import com.example.common.utils.StringUtils;
-import com.example.common.utils.TimeUtils;
 import com.example.common.utils.UIUtils;
 
 import io.reactivex.Observable;
@@ -126,6 +125,10 @@ public class OrderDetailsActivity extends BaseActivity {
      * views as the layout defines them.
      */
     private void setData(OrderBean bean) {
+        if (null != disposable) {
+            disposable.dispose();
+            disposable = null;
+        }
         int status = bean.getStatus();
         if (status == 0) {
             tvStatus.setText("等待买家付款");
@@ -151,6 +154,9 @@ public class OrderDetailsActivity extends BaseActivity {
                     .subscribe(new BaseObserver<List<Map<String, Object>>>(rxManager, false) {
                         @Override
                         protected void onSuccess(List<Map<String, Object>> bean) {
+                            if (bean.isEmpty()) {
+                                return;
+                            }
                             String desc = bean.get(0).get("desc").toString();
                             String time = bean.get(0).get("time").toString();
                             tvStatus.setText(desc + "\n" + time);
@@ -240,10 +246,10 @@ public class OrderDetailsActivity extends BaseActivity {
     //倒计时
     private void countDown(Long codeTimes) {
         // interval emits 0, 1, 2, and so on, mapped to codeTimes minus that value, and take keeps
-        // codeTimes - 1 of them. For codeTimes 5 the values 5, 4, 3 and 2 are shown at 0 to 3
-        // seconds, then onComplete runs. For codeTimes 1, take(0) completes at once.
+        // codeTimes + 1 of them. For codeTimes 5 the values 5 down to 0 are shown at 0 to 5
+        // seconds, then onComplete runs.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .take(codeTimes - 1)
+                .take(codeTimes + 1)
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(@io.reactivex.annotations.NonNull Long aLong) throws Exception {
@@ -261,16 +267,15 @@ public class OrderDetailsActivity extends BaseActivity {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-                        // Shows the full remaining time before the first tick. Seconds are turned
-                        // into milliseconds, and 28800000 is subtracted before formatting as
+                        // Shows the full remaining time before the first tick, formatted as
                         // hours, minutes and seconds.
-                        String timeCount = TimeUtils.millis2String(codeTimes * 1000 - 28800000, "HH时mm分ss秒");
+                        String timeCount = formatRemaining(codeTimes);
                         tvTime.setText("剩余时间：" + timeCount);
                     }
 
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull Long aLong) {
-                        String timeCount = TimeUtils.millis2String(aLong * 1000 - 28800000, "HH时mm分ss秒");
+                        String timeCount = formatRemaining(aLong);
                         tvTime.setText("剩余时间：" + timeCount);
                     }
 
@@ -288,6 +293,10 @@ public class OrderDetailsActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    private String formatRemaining(long seconds) {
+        return String.format("%02d时%02d分%02d秒", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
     @Override
