@@ -27,6 +27,7 @@ import com.example.common.utils.GlideUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,6 +157,12 @@ public class BusinessActivity extends BaseActivity {
         RetrofitClient.createApi(ApiStore.class).seckill(map).compose(RxHelper.handleResult()).subscribe(new BaseObserver<List<SeckillBean>>(rxManager) {
             @Override
             protected void onSuccess(List<SeckillBean> data) {
+                if (data.isEmpty()) {
+                    sessionsAdapter.setNewData(new ArrayList<>());
+                    adapter.setNewData(new ArrayList<>());
+                    base_smart.finishRefresh();
+                    return;
+                }
                 // On the first response selectIndex jumps to the first session flagged current. If
                 // none is current, selectIndex stays at its previous value and no flag is set.
                 if (isFirst) {
@@ -236,15 +243,15 @@ public class BusinessActivity extends BaseActivity {
 
     /**
      * If item n is on screen, its child index is n - firstItem. For example, with firstItem 2 and
-     * n 4 that is child 2, and the list scrolls by that child's top offset. Otherwise it
+     * n 4 that is child 2, and the list scrolls by that child's left offset. Otherwise it
      * smooth-scrolls to n.
      */
     public void moveToPosition(int n) {
         int firstItem = rv_sessions.getChildLayoutPosition(rv_sessions.getChildAt(0));
         int lastItem = rv_sessions.getChildLayoutPosition(rv_sessions.getChildAt(rv_sessions.getChildCount() - 1));
         if (n >= firstItem && n <= lastItem) {
-            int top = rv_sessions.getChildAt(n - firstItem).getTop();
-            rv_sessions.smoothScrollBy(0, top);
+            int left = rv_sessions.getChildAt(n - firstItem).getLeft();
+            rv_sessions.smoothScrollBy(left, 0);
         } else {
             rv_sessions.smoothScrollToPosition(n);
         }
@@ -261,8 +268,8 @@ public class BusinessActivity extends BaseActivity {
             int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
             int lastItem = linearLayoutManager.findLastVisibleItemPosition();
             if (n >= firstItem && n <= lastItem) {
-                int top = rv_sessions.getChildAt(n - firstItem).getTop();
-                rv_sessions.smoothScrollBy(0, top);
+                int left = rv_sessions.getChildAt(n - firstItem).getLeft();
+                rv_sessions.smoothScrollBy(left, 0);
             } else {
                 rv_sessions.smoothScrollToPosition(n);
             }
