@@ -275,6 +275,8 @@ public class ProductMallFragment extends BaseFragment {
                             // Products load only for the selected session, after its flag has been
                             // set.
                             loadListData(list.get(selectIndex).id);
+                        } else {
+                            base_smart.finishRefresh();
                         }
                         // 设置场次数据
                         sessionsAdapter.setNewData(list);
