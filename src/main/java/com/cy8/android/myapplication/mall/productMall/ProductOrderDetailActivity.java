@@ -392,13 +392,13 @@ public class ProductOrderDetailActivity extends BaseActivity {
         codeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                countdown--;
-                // The field is decremented on the Timer thread. The text is set through
-                // runOnUiThread because views may only be touched on the UI thread.
+                // The field is decremented and the text set through runOnUiThread because views
+                // may only be touched on the UI thread.
                 runOnUiThread(() -> {
+                    countdown--;
                     tv_time.setText("剩余时间：" + TimeUtils.formatIntToTimeStr(countdown));
-                    // The timer stops only when countdown reaches exactly 0.
-                    if (countdown == 0) {
+                    // The timer stops once countdown reaches 0 or below.
+                    if (countdown <= 0) {
                         stopTimer();
                     }
                 });
