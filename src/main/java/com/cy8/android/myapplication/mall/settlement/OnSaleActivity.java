@@ -31,14 +31,13 @@ public class OnSaleActivity extends BaseListActivity {
     }
 
     /**
-     * loadListData reads the current isRefresh, so a RefreshOrderList event replaces the list or
-     * appends to it depending on that flag.
+     * A RefreshOrderList event starts a refresh, so the list is reloaded from the first page.
      */
     @Override
     public void onEvent(EventBusBean message) {
         super.onEvent(message);
         if (message instanceof KSEventBusBean.RefreshOrderList) {
-            loadListData();
+            refreshLayout.autoRefresh();
         }
     }
 
