@@ -3,6 +3,8 @@ package com.cy8.android.myapplication.mall.settlement;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,14 +147,10 @@ public class ShareGoodsDialog extends BaseDialog {
                         // Capture and save run inside this callback, so the saved image always
                         // includes the QR code. The 800 ms pause comes before the capture.
                         img_code.setImageBitmap(bitmap);
-                        try {
-                            Thread.sleep(800);
-                        } catch (InterruptedException e) {
-                            // If interrupted, it still goes on to capture and save.
-                            e.printStackTrace();
-                        }
-                        Bitmap bm1 = BitmapUtils.loadBitmapFromView(view);
-                        BitmapUtils.saveBitmap(mContext, bm1);
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                            Bitmap bm1 = BitmapUtils.loadBitmapFromView(view);
+                            BitmapUtils.saveBitmap(mContext, bm1);
+                        }, 800);
                     }
                 });
 

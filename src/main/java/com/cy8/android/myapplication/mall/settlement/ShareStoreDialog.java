@@ -3,6 +3,8 @@ package com.cy8.android.myapplication.mall.settlement;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,13 +162,10 @@ public class ShareStoreDialog extends BaseDialog {
                 // The QR bitmap is set before the card is captured, so the code is part of the
                 // saved image.
                 img_code.setImageBitmap(bitmap);
-                try {
-                    Thread.sleep(400);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                Bitmap viewBitmap = BitmapUtils.loadBitmapFromView(distributionposter);
-                BitmapUtils.saveBitmap(mContext, viewBitmap);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    Bitmap viewBitmap = BitmapUtils.loadBitmapFromView(distributionposter);
+                    BitmapUtils.saveBitmap(mContext, viewBitmap);
+                }, 400);
             }
         });
     }

@@ -3,6 +3,8 @@ package com.cy8.android.myapplication.person.invite;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -249,14 +251,11 @@ public class InviteActivity extends BaseActivity {
                 @Override
                 public void accept(Bitmap bitmap) throws Exception {
                     img_code.setImageBitmap(bitmap);
-                    try {
-                        Thread.sleep(400);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    //保存图片
-                    final Bitmap b = BitmapUtils.loadBitmapFromView(view);
-                    BitmapUtils.saveBitmap(mActivity, b);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        //保存图片
+                        final Bitmap b = BitmapUtils.loadBitmapFromView(view);
+                        BitmapUtils.saveBitmap(mActivity, b);
+                    }, 400);
                 }
             });
         } else {
@@ -267,14 +266,11 @@ public class InviteActivity extends BaseActivity {
                         @Override
                         public void accept(Bitmap bitmap) throws Exception {
                             img_code.setImageBitmap(bitmap);
-                            try {
-                                Thread.sleep(800);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            //保存图片
-                            final Bitmap b = BitmapUtils.loadBitmapFromView(view);
-                            BitmapUtils.saveBitmap(mActivity, b);
+                            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                                //保存图片
+                                final Bitmap b = BitmapUtils.loadBitmapFromView(view);
+                                BitmapUtils.saveBitmap(mActivity, b);
+                            }, 800);
                         }
                     });
                 }

@@ -3,6 +3,8 @@ package com.cy8.android.myapplication.person.invite;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,16 +162,13 @@ public class InviteDialog extends BaseDialog {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 img_code.setImageBitmap(bitmap);
-                try {
-                    Thread.sleep(400);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                //保存图片
-                final Bitmap b = BitmapUtils.loadBitmapFromView(view);
-                // The cast requires the dialog to be built with an Activity context. Any other
-                // Context throws ClassCastException here and in copyLink.
-                BitmapUtils.saveBitmap((Activity) context, b);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    //保存图片
+                    final Bitmap b = BitmapUtils.loadBitmapFromView(view);
+                    // The cast requires the dialog to be built with an Activity context. Any other
+                    // Context throws ClassCastException here and in copyLink.
+                    BitmapUtils.saveBitmap((Activity) context, b);
+                }, 400);
             }
         });
     }
