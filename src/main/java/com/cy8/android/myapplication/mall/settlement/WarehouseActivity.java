@@ -39,10 +39,9 @@ public class WarehouseActivity extends BaseListActivity {
     @Override
     public void onEvent(EventBusBean busBean) {
         super.onEvent(busBean);
-        // This calls loadListData directly instead of autoRefresh, so the current isRefresh value
-        // decides the offset and whether the result replaces or is appended.
+        // This calls autoRefresh, so the list is reloaded from offset 0 and the result replaces it.
         if (busBean instanceof KSEventBusBean.RefreshOrderList) {
-            loadListData();
+            refreshLayout.autoRefresh();
         }
     }
 
