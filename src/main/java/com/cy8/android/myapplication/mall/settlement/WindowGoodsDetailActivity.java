@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -252,10 +251,16 @@ ImageView iv_share;
             stock = selectSku.getStockQuantity();
         }
         if (stock == 0) {
+            if (tvBuy.getTag() == null) {
+                tvBuy.setTag(tvBuy.getText());
+            }
             tvBuy.setEnabled(false);
             tvBuy.setText("已告罄");
         } else {
             tvBuy.setEnabled(true);
+            if (tvBuy.getTag() != null) {
+                tvBuy.setText((CharSequence) tvBuy.getTag());
+            }
         }
 
         tv_yiqiang.setText("已抢" + goodsDetailBean.getSales_volume() + "件");
@@ -316,6 +321,9 @@ ImageView iv_share;
         });
 
         tv_collect.setOnClickListener(view -> {
+            if (goodsDetailBean == null) {
+                return;
+            }
             collect(goodsDetailBean.getId());
         });
         tv_store.setOnClickListener(view -> {
@@ -418,9 +426,9 @@ ImageView iv_share;
         }
 
         if (goodsDetailBean.getZone() == 4) {
-            tvPrice.setTextColor(Color.parseColor("#1BADD1"));
+            tv_price.setTextColor(Color.parseColor("#1BADD1"));
         } else {
-            tvPrice.setTextColor(Color.parseColor("#FF761A"));
+            tv_price.setTextColor(Color.parseColor("#FF761A"));
         }
 
         // The poster always shows the goods-level price, unformatted, regardless of the selected
@@ -488,7 +496,7 @@ ImageView iv_share;
         int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
         View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
         // the width is fixed to the given value, the height is left to the content
-        view.measure(widthSpec, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Applies the measured size so loadBitmapFromView sees real non-zero dimensions.
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
