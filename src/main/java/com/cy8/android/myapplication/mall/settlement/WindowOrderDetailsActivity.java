@@ -24,7 +24,6 @@ import com.cy8.android.myapplication.mall.data.OrderBean;
 import com.example.common.utils.DeviceUtils;
 import com.example.common.utils.GlideUtil;
 import com.example.common.utils.StringUtils;
-import com.example.common.utils.TimeUtils;
 import com.example.common.utils.UIUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -136,6 +135,10 @@ public class WindowOrderDetailsActivity extends BaseActivity {
      * rewritten, and both click listeners are set again with the new bean.
      */
     private void setData(OrderBean bean) {
+        if (null != disposable) {
+            disposable.dispose();
+            disposable = null;
+        }
         int status = bean.getStatus();
 
 
@@ -171,6 +174,9 @@ public class WindowOrderDetailsActivity extends BaseActivity {
                     .subscribe(new BaseObserver<List<Map<String, Object>>>(rxManager, false) {
                         @Override
                         protected void onSuccess(List<Map<String, Object>> bean) {
+                            if (bean.isEmpty()) {
+                                return;
+                            }
 
                             String desc = bean.get(0).get("desc").toString();
                             String time = bean.get(0).get("time").toString();
@@ -275,13 +281,12 @@ public class WindowOrderDetailsActivity extends BaseActivity {
 
 
     /**
-     * Emits codeTimes, codeTimes−1 and so on down to 2, one value per second starting at once,
-     * then completes. For codeTimes 5 that is 5, 4, 3, 2, with completion about 3 seconds in. For
-     * 1, take(0) completes at once.
+     * Emits codeTimes, codeTimes−1 and so on down to 0, one value per second starting at once,
+     * then completes. For codeTimes 5 that is 5 down to 0, with completion 5 seconds in.
      */
     private void countDown(Long codeTimes) {
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .take(codeTimes - 1)
+                .take(codeTimes + 1)
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
@@ -301,16 +306,15 @@ public class WindowOrderDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Shows the full remaining time before the first tick. Subtracting 8 hours
-                        // (28,800,000 ms) makes the value format as a plain duration when the
-                        // formatter's zone is UTC+8: 3661 s then reads 01时01分01秒.
-                        String timeStr = TimeUtils.millis2String(codeTimes * 1000 - 8 * 3600 * 1000, "HH时mm分ss秒");
+                        // Shows the full remaining time before the first tick: 3661 s reads
+                        // 01时01分01秒.
+                        String timeStr = formatRemaining(codeTimes);
                         tvTime.setText("剩余时间：" + timeStr);
                     }
 
                     @Override
                     public void onNext(Long aLong) {
-                        String timeStr = TimeUtils.millis2String(aLong * 1000 - 8 * 3600 * 1000, "HH时mm分ss秒");
+                        String timeStr = formatRemaining(aLong);
                         tvTime.setText("剩余时间：" + timeStr);
                     }
 
@@ -328,6 +332,10 @@ public class WindowOrderDetailsActivity extends BaseActivity {
                         finish();
                     }
                 });
+    }
+
+    private String formatRemaining(long seconds) {
+        return String.format("%02d时%02d分%02d秒", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
 
