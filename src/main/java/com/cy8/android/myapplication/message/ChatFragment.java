@@ -72,9 +72,15 @@ public class ChatFragment extends BaseListFragment {
 
             @Override
             public void onError(int code, String desc) {
-
+                setEnd(new ArrayList<V2TIMConversation>());
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        V2TIMManager.getConversationManager().setConversationListener(null);
+        super.onDestroy();
     }
 
 
