@@ -31,14 +31,14 @@ public class ChatTUIFragment extends BaseFragment {
         conversationLayout.initDefault();
         conversationLayout.getTitleBar().setVisibility(View.GONE);
         conversationLayout.getConversationList().setItemAvatarRadius(5);
-        // Every tapped item opens a one-to-one (C2C) chat whatever the conversation, using its
+        // Every tapped item opens a group or one-to-one (C2C) chat matching the conversation, using its
         // title as name and its id as target.
         conversationLayout.getConversationList().getAdapter().setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, ConversationInfo messageInfo) {
                 ChatInfo chatInfo = new ChatInfo();
                 chatInfo.setChatName(messageInfo.getTitle());
-                chatInfo.setType(V2TIMConversation.V2TIM_C2C);
+                chatInfo.setType(messageInfo.isGroup() ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C);
                 chatInfo.setId(messageInfo.getId());
                 ChatTUIActivity.start(mActivity, chatInfo);
             }

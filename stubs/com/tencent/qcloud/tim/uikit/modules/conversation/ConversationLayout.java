@@ -56,7 +56,7 @@ public class ConversationLayout extends LinearLayout {
                 for (V2TIMConversation c : result.getConversationList()) {
                     V2TIMMessage last = c.getLastMessage();
                     String text = last == null ? "" : last.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT ? last.getTextElem().getText() : "[图片]";
-                    data.add(new ConversationInfo(c.getUserID(), c.getShowName(), text, c.getUnreadCount()));
+                    data.add(new ConversationInfo(c.getUserID(), c.getShowName(), text, c.getUnreadCount(), c.getType() == V2TIMConversation.V2TIM_GROUP));
                 }
                 list.getAdapter().setData(data);
             }

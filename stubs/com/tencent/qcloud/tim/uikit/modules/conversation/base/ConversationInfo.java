@@ -5,16 +5,19 @@ package com.tencent.qcloud.tim.uikit.modules.conversation.base;
 public class ConversationInfo {
     private final String id, title, lastText;
     private final int unread;
+    private final boolean group;
 
-    public ConversationInfo(String id, String title, String lastText, int unread) {
+    public ConversationInfo(String id, String title, String lastText, int unread, boolean group) {
         this.id = id;
         this.title = title;
         this.lastText = lastText;
         this.unread = unread;
+        this.group = group;
     }
 
     public String getId() { return id; }
     public String getTitle() { return title; }
     public String getLastText() { return lastText; }
     public int getUnread() { return unread; }
+    public boolean isGroup() { return group; }
 }
