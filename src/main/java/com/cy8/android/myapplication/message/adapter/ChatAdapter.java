@@ -16,11 +16,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Chat rows: own messages on the right, others on the left.
  */
 public class ChatAdapter extends BaseQuickAdapter<IMMessageBean, BaseViewHolder> {
-    /**
-     * Time (in seconds) of the last bound item. It is shared across binds, so it follows bind
-     * order, not list position.
-     */
-    private long lastTime = 0;
     public ChatAdapter() {
         super(R.layout.item_chat);
     }
@@ -28,16 +23,17 @@ public class ChatAdapter extends BaseQuickAdapter<IMMessageBean, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, IMMessageBean item) {
         TextView tv_time = helper.getView(R.id.tv_time);
-        // Times are in seconds. The header is hidden within 60 s of the previously bound item.
+        // Times are in seconds. The header is hidden within 60 s of the previous item in the list.
         // Example: previous 1000, item 1045 hides it; item 1060 shows it.
-        if (item.time - lastTime < 60) {
+        int pos = helper.getLayoutPosition();
+        long prevTime = pos > 0 ? getData().get(pos - 1).time : 0;
+        if (item.time - prevTime < 60) {
             tv_time.setVisibility(View.GONE);
         } else {
             tv_time.setVisibility(View.VISIBLE);
             // Seconds are converted to milliseconds for formatting.
             tv_time.setText(ChatTimeTools.getTimeString(item.time * 1000L));
         }
-        lastTime = item.time;
 
         RelativeLayout view_left = helper.getView(R.id.view_left);
         RoundedImageView iv_head_left = helper.getView(R.id.iv_head_left);
