@@ -79,7 +79,9 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
             final FullyGridLayoutManager manager = new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
             manager.setScrollEnabled(false);
             rvImg.setLayoutManager(manager);
-            rvImg.addItemDecoration(new GridDecoration(false, 5, 3));
+            if (rvImg.getItemDecorationCount() == 0) {
+                rvImg.addItemDecoration(new GridDecoration(false, 5, 3));
+            }
             rvImg.setAdapter(adapter);
             adapter.addData(item.images);
             adapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -96,7 +98,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
         } else {
             rvImg.setVisibility(View.GONE);
         }
-        // Rows are recycled and may still hold 6, 50 or 100 max lines from an earlier item, so the
+        // Rows are recycled and may still hold 6 or 100 max lines from an earlier item, so the
         // limit is reset before the text is set. Seven lines leave room for getLineCount to report
         // more than 6, so the overflow can be detected.
         tv_content.setMaxLines(7);
@@ -104,7 +106,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
         // An item already expanded by its toggle is shown open at once, with no measuring.
         if (item.showMore) {
             tv_more.setText("收起");
-            tv_content.setMaxLines(50);
+            tv_content.setMaxLines(100);
             tv_more.setVisibility(View.VISIBLE);
         } else {
             // The line count is only known after layout, so it is read just before drawing. The
