@@ -163,8 +163,9 @@ public class DynamicTest {
         input.findViewById(R.id.tv_send).performClick();
         ServerRule.settle();
         assertEquals(1, server.server.where("video_comments", "comment_id", c.get("id")).size());
+        assertEquals(1, ((RecyclerView) row(comments, 0).findViewById(R.id.rv_reply)).getAdapter().getItemCount());
 
-        row(comments, 0).findViewById(R.id.rl_item).performLongClick();
+        assertTrue(row(comments, 0).findViewById(R.id.rl_item).performLongClick());
         ViewGroup rows = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("删除评论", ((TextView) rows.getChildAt(0)).getText().toString());
         rows.getChildAt(0).performClick();

@@ -139,9 +139,9 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<DynamicCommentBean, 
                     @Override
                     public void response(DynamicCommentBean bean) {
                         adapter.addData(bean);
-                        // re_num grows by one so the more-arrow is shown when rows are rebound.
+                        // re_num grows by one and the more-arrow is shown.
                         item.setRe_num(item.getRe_num()+1);
-                        notifyDataSetChanged();
+                        img_more.setVisibility(View.VISIBLE);
                         if(callback!=null)
                             callback.response(1);
 
@@ -153,8 +153,8 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<DynamicCommentBean, 
         rlItem.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Only the comment's own author gets the delete option. Returning false leaves the
-                // long press unconsumed, so the view's own click handling can still follow.
+                // Only the comment's own author gets the delete option. When it is shown the long
+                // press is consumed; otherwise returning false lets the view's own click handling follow.
                 if (item.getUser().id == KsstoreSp.getUserBean().getId()) {
                     BottomDialog dialog = new BottomDialog(context, Arrays.asList("删除评论"));
                     dialog.setItemClickListener(new BottomDialog.ItemClickListener() {
@@ -164,15 +164,17 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<DynamicCommentBean, 
                                 @Override
                                 public void response(Integer integer) {
                                     // The parent count is decremented before the row is removed.
-                                    // The position is read from helper when the delete succeeds,
-                                    // not when the press happened.
+                                    // The position is looked up from the item when the delete
+                                    // succeeds, not when the press happened.
                                     DynamicCommentAdapter.this.callback.response(-1);
-                                   remove(helper.getLayoutPosition());
+                                   int pos = getData().indexOf(item);
+                                   if (pos >= 0) remove(pos);
                                 }
                             });
                         }
                     });
                     dialog.show();
+                    return true;
                 }
                 return false;
             }
