@@ -1,5 +1,6 @@
 package com.cy8.android.myapplication.person;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -99,7 +100,11 @@ public class KefuActivity extends BaseActivity {
                 // intent to another app.
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app can open this download.
+                }
             }
         });
         //回调
