@@ -219,6 +219,8 @@ public class AssetsActivity extends BaseActivity {
 
             if (coinConfig == null) {
                 coinConfig();
+            } else if (walleteBean == null) {
+                initData();
             } else {
                 // Only the exact string "on" opens the screen. Any other value shows the not-open
                 // message.
@@ -239,6 +241,8 @@ public class AssetsActivity extends BaseActivity {
 
             if (coinConfig == null) {
                 coinConfig();
+            } else if (walleteBean == null) {
+                initData();
             } else {
                 if (coinConfig.withdrawalSwitch.equals("on")) {
                     WithdrawActivity.starter(mActivity, ConvertUtils.subToFour(walleteBean.getBalance()), coinConfig);
@@ -276,6 +280,10 @@ public class AssetsActivity extends BaseActivity {
                 if (KsstoreSp.getUserBean().getCer_status() != 1) {
                     showMessage("请实名认证");
                     mActivity.startNewActivity(RealNameActivity.class);
+                    return;
+                }
+                if (walleteBean == null) {
+                    initData();
                     return;
                 }
                 if (coinConfig.transferSwitch.equals("on")) {
