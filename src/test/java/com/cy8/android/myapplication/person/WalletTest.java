@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,6 +170,7 @@ public class WalletTest {
         ServerRule.settle();
         type(e, R.id.et_code, server.server.lastSms("13800000003"));
         type(e, R.id.et_num, "500");
+        assertFalse(e.findViewById(R.id.btn).isEnabled());
         e.findViewById(R.id.btn).performClick();
         ServerRule.settle();
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());

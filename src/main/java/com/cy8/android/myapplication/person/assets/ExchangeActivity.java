@@ -299,9 +299,9 @@ public class ExchangeActivity extends BaseActivity {
                 double amount = (inputCount - feeCount) * scale;
                 tv_amount.setText(ConvertUtils.formatDouble(amount));
 
-                // This path checks only that both fields are non-empty. The comparison against the
-                // available count is done in setNum.
-                btnStatus();
+                // setNum checks the amount against min and the available count, and that a code
+                // is entered.
+                setNum();
             }
         }));
         et_code.addTextChangedListener(new TextWatcher() {
@@ -317,7 +317,7 @@ public class ExchangeActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                btnStatus();
+                setNum();
             }
         });
 
