@@ -96,7 +96,7 @@ public class TransferActivity extends BaseActivity {
             feeStr = configData.transferFee + "";
             fee=configData.transferFee;
         }else{
-            feeStr = (configData.transferFee*100) + "%";
+            feeStr = DoubleUtil.mul(configData.transferFee, 100) + "%";
             fee=configData.transferFee;
         }
         tv_balance.setText("可用:" + amount + " GLC");

@@ -104,7 +104,7 @@ public class WithdrawActivity extends BaseActivity {
         if (shouxufei > 1) {
             feeStr = feeStr + shouxufei;
         } else {
-            feeStr = feeStr + shouxufei * 100 + "%";
+            feeStr = feeStr + DoubleUtil.mul(shouxufei, 100) + "%";
 
         }
         tv_fee.setText(feeStr + "");
