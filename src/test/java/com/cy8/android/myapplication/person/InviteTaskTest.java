@@ -110,5 +110,6 @@ public class InviteTaskTest {
         List<InviteRecordBean> rows = ((BaseQuickAdapter<InviteRecordBean, ?>) rv.getAdapter()).getData();
         assertEquals(1, rows.size());
         assertEquals("官方小助手", rows.get(0).getName());
+        assertEquals("手机号码：138****0001", ((TextView) row(rv, 0).findViewById(R.id.tv_number)).getText().toString());
     }
 }

@@ -77,7 +77,7 @@ public class InviteLevelOneAdapter extends BaseQuickAdapter<InviteRecordBean, Ba
 
   helper.setText(R.id.tv_name, item.getName());
   helper.setText(R.id.tv_time, TimeUtils.string2String(item.getCreated_at(), "yyyy-MM-dd HH:mm"));
-  helper.setText(R.id.tv_number, "手机号码：" + item.getPhone());
+  helper.setText(R.id.tv_number, "手机号码：" + getPhone(item.getPhone()));
   helper.setText(R.id.tv_price, "贡献值：" + item.getPerformance());
  }
 
