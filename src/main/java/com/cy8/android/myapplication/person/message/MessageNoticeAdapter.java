@@ -158,6 +158,7 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MessageNoticeItem.New
                 //加载封面
 
                 if (item1.getExtra().getVideo_id() > 0) {
+                    mImg_coverOne.setVisibility(View.VISIBLE);
                     GlideUtil.loadImage(mImg_coverOne, item1.getExtra().getVideo_cover(), mContext, R.drawable.ic_default_img);
                 } else if (item1.getExtra().getDynamic_id() > 0) {
                     if (StringUtils.isEmpty(item1.getExtra().getDynamic_image())) {
@@ -166,6 +167,8 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MessageNoticeItem.New
                         mImg_coverOne.setVisibility(View.VISIBLE);
                         GlideUtil.loadImage(mImg_coverOne, item1.getExtra().getDynamic_image(), mContext, R.drawable.ic_default_img);
                     }
+                } else {
+                    mImg_coverOne.setVisibility(View.INVISIBLE);
                 }
                 if (action.equals("reward")) {
                     mTvCenter.setText("打赏了你的作品");
@@ -192,6 +195,7 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MessageNoticeItem.New
                 TextView mTvTwo = helper.getView(R.id.tv_center_two);
                 //加载封面
                 if (item1.getExtra().getVideo_id() > 0) {
+                    mImgCover.setVisibility(View.VISIBLE);
                     GlideUtil.loadImage(mImgCover, item1.getExtra().getVideo_cover(), mContext, R.drawable.ic_default_img);
                 } else if (item1.getExtra().getDynamic_id() > 0) {
                     if (StringUtils.isEmpty(item1.getExtra().getDynamic_image())) {
@@ -200,6 +204,8 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MessageNoticeItem.New
                         mImgCover.setVisibility(View.VISIBLE);
                         GlideUtil.loadImage(mImgCover, item1.getExtra().getDynamic_image(), mContext, R.drawable.ic_default_img);
                     }
+                } else {
+                    mImgCover.setVisibility(View.INVISIBLE);
                 }
                 // Comment-type targets show comment_content. Any other target, including null,
                 // shows reply_content.
@@ -223,6 +229,7 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MessageNoticeItem.New
                 // An empty or missing map returns before the row click listener below is set. A
                 // non-empty map must hold "content", or toString() throws.
                 if (EmptyUtils.isEmpty(system)) {
+                    mTvCenter.setText("");
                     return;
                 }
                 mTvCenter.setText(system.get("content").toString());
