@@ -322,7 +322,7 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
         while (matcher.find()) {
             ishasTag = true;
             String group = matcher.group();
-            int start = s.indexOf(group);
+            int start = matcher.start();
             int end = start + group.length();
             //设置部分文字颜色
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#5CB3F5"));
@@ -464,6 +464,11 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
         mmr.setDataSource(intent_path);
         String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Log.d("intent_path", width + "/" + height);
 
 
@@ -554,7 +559,7 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
 
     /**
      * Files under 10 MiB (10485760 bytes) go straight to the callback. Larger ones are compressed
-     * into a new timestamped file, and the pass repeats on that output while it is still over 5
+     * into a new timestamped file, and the pass repeats once on that output if it is still over 5
      * MiB. An empty path or a failed compression never calls the callback, so publishing stops
      * there.
      */
@@ -590,8 +595,9 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
 
                     @Override
                     public void onSuccess() {
-                        if (FileUtils.getFileSizeForbyte(currentOutputVideoPath) > 5 * 1024 * 1024) {
+                        if (FileUtils.getFileSizeForbyte(currentOutputVideoPath) > 5 * 1024 * 1024 && inputVideoPath.equals(intent_path)) {
                             //压缩后还大于5M 二次压缩
+                            if (progressDialog != null) progressDialog.dismiss();
                             setCompress(currentOutputVideoPath, callback);
                         } else {
                             //压缩后小于5M
