@@ -8,6 +8,12 @@ public class ChatTimeTools {
         Calendar now = Calendar.getInstance();
         Calendar t = Calendar.getInstance();
         t.setTimeInMillis(timeMillis);
+        Calendar yesterday = (Calendar) now.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        if (yesterday.get(Calendar.YEAR) == t.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == t.get(Calendar.DAY_OF_YEAR)) {
+            return "昨天 " + TimeUtils.millis2String(timeMillis, "HH:mm");
+        }
         if (now.get(Calendar.YEAR) != t.get(Calendar.YEAR)) {
             return TimeUtils.millis2String(timeMillis, "yyyy-MM-dd HH:mm");
         }
