@@ -32,8 +32,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         }
         int column = position % spanCount;
         if (includeEdge) {
-            outRect.left = column == 0 ? edgeSpacing : spacing / 2;
-            outRect.right = column == spanCount - 1 ? edgeSpacing : spacing / 2;
+            outRect.left = edgeSpacing + column * (spacing - 2 * edgeSpacing) / spanCount;
+            outRect.right = spacing - edgeSpacing - (column + 1) * (spacing - 2 * edgeSpacing) / spanCount;
             outRect.top = position < spanCount ? edgeSpacing : 0;
             outRect.bottom = spacing;
         } else {
