@@ -52,13 +52,13 @@ public class OnSaleActivity extends BaseListActivity {
         mAdapter = new OnSaleAdapter();
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             ShopGoodsBean item = mAdapter.getItem(position);
-            // The tv_down button goes through upGoods, which sends downGoods with the item id.
+            // The tv_down button goes through downGoods, which sends the item id.
             switch (view.getId()) {
                 case R.id.tv_delete:
                     deleteGoods(item);
                     break;
                 case R.id.tv_down:
-                    upGoods(item);
+                    downGoods(item);
                     break;
                 default:
                     break;
@@ -67,7 +67,7 @@ public class OnSaleActivity extends BaseListActivity {
         return mAdapter;
     }
 
-    private void upGoods(ShopGoodsBean item) {
+    private void downGoods(ShopGoodsBean item) {
         RetrofitClient.createApi(ApiStore.class).downGoods(item.id)
                 .compose(RxHelper.handleResult())
                 .subscribe(new BaseObserver<Object>(null) {
