@@ -24,7 +24,7 @@ public class AttachView extends LinearLayout {
     private Context context;
     private final String TAG = "AttachButton";
     private float mLastRawX, mLastRawY;   //移动过后的, 按下的x e.getRawX(), 按下的Y e.getRawY()
-    private boolean isDrug = false;     //是否拖动
+    private boolean isDrag = false;     //是否拖动
     private boolean customIsAttach;         //是否自动贴边, 默认: 贴边
     private boolean customIsDrag;         //是否可以拖动, 默认: 可拖动
     private int mRootMeasuredWidth = 0;     //父布局宽度
@@ -104,7 +104,7 @@ public class AttachView extends LinearLayout {
             float mCurrentY = e.getRawY();
             switch (e.getAction()) {
                 case MotionEvent.ACTION_DOWN:       //按下
-                    isDrug = false;     //重置拖动
+                    isDrag = false;     //重置拖动
                     mLastRawX = mCurrentX;
                     mLastRawY = mCurrentY;
                     //获取父布局的宽, 父布局的高
@@ -130,14 +130,14 @@ public class AttachView extends LinearLayout {
                     }
                     float dx = mCurrentX - mLastRawX;
                     float dy = mCurrentY - mLastRawY;
-                    if (!isDrug) {
+                    if (!isDrag) {
                         // Movement under 2 px does not count as a drag, so a tap still reaches the
                         // click listener. Once set, the flag stays true until the next press.
                         double distance = Math.sqrt(dx * dx + dy * dy);
                         if (distance < 2) {
-                            isDrug = false;
+                            isDrag = false;
                         } else {
-                            isDrug = true;
+                            isDrag = true;
                         }
                     }
 
@@ -174,7 +174,7 @@ public class AttachView extends LinearLayout {
 
                 case MotionEvent.ACTION_UP:
                     if (customIsAttach) {//判断是否贴边
-                        if (isDrug) {
+                        if (isDrag) {
                             // Integer division picks the side: with a parent 1080 wide, a release
                             // at raw x 540 or less snaps left.
                             float middleWidth = mRootMeasuredWidth / 2;
@@ -190,7 +190,7 @@ public class AttachView extends LinearLayout {
             }
         }
         // After a drag, super is skipped, so the release does not trigger the click.
-        return isDrug ? isDrug : super.onTouchEvent(e);
+        return isDrag ? isDrag : super.onTouchEvent(e);
     }
 
 }
