@@ -74,7 +74,7 @@ public class LiveRoomActivity extends BaseActivity {
     }
 
     @BindView(R.id.anchor_video_view)
-    TXCloudVideoView mPusherView;
+    TXCloudVideoView mPlayerView;
     @BindView(R.id.et_message)
     EditText et_message;
     @BindView(R.id.iv_head)
@@ -128,7 +128,7 @@ public class LiveRoomActivity extends BaseActivity {
         // The player draws into the bound video view but only starts streaming when setLiveStatus
         // sees status 1.
         mLivePlayer = new TXLivePlayer(mActivity);
-        mLivePlayer.setPlayerView(mPusherView);
+        mLivePlayer.setPlayerView(mPlayerView);
 
         barrageAdapter = new BarrageAdapter();
         rv_barrage.setLayoutManager(new LinearLayoutManager(this));

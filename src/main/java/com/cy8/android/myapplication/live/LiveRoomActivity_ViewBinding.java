@@ -32,7 +32,7 @@ public class LiveRoomActivity_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredViewAsType throws if an id is missing or has another view type. The quoted
         // field name appears in that error.
-        target.mPusherView = Utils.findRequiredViewAsType(source, R.id.anchor_video_view, "field 'mPusherView'", TXCloudVideoView.class);
+        target.mPlayerView = Utils.findRequiredViewAsType(source, R.id.anchor_video_view, "field 'mPlayerView'", TXCloudVideoView.class);
         target.et_message = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'et_message'", EditText.class);
         target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", RoundedImageView.class);
         target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
@@ -60,7 +60,7 @@ public class LiveRoomActivity_ViewBinding implements Unbinder {
 
         // After unbind the activity no longer holds these views, and any later use of these fields
         // sees null.
-        target.mPusherView = null;
+        target.mPlayerView = null;
         target.et_message = null;
         target.iv_head = null;
         target.tv_user_name = null;
