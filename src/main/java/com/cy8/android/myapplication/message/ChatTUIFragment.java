@@ -35,11 +35,11 @@ public class ChatTUIFragment extends BaseFragment {
         // title as name and its id as target.
         conversationLayout.getConversationList().getAdapter().setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, ConversationInfo messageInfo) {
+            public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
                 ChatInfo chatInfo = new ChatInfo();
-                chatInfo.setChatName(messageInfo.getTitle());
-                chatInfo.setType(messageInfo.isGroup() ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C);
-                chatInfo.setId(messageInfo.getId());
+                chatInfo.setChatName(conversationInfo.getTitle());
+                chatInfo.setType(conversationInfo.isGroup() ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C);
+                chatInfo.setId(conversationInfo.getId());
                 ChatTUIActivity.start(mActivity, chatInfo);
             }
         });

@@ -32,11 +32,11 @@ public class SecGoodsAdapter extends BaseQuickAdapter<SecGoodsBean, BaseViewHold
         // spus.pics must be non-empty.
         GlideUtil.loadImagePlace(mContext, item.spus.pics.get(0), imgGood);
 
-        TextView tvDecide = helper.getView(R.id.tv_old_price);
+        TextView tvOldPrice = helper.getView(R.id.tv_old_price);
         // setFlags adds strike-through to the paint's existing flag set. This runs on every
         // bind.
-        tvDecide.getPaint().setFlags(tvDecide.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);    //中划线
-        tvDecide.setText("￥" + ConvertUtils.subToTwo(item.spus.price));
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);    //中划线
+        tvOldPrice.setText("￥" + ConvertUtils.subToTwo(item.spus.price));
 
         helper.setText(R.id.tv_name, item.spus.name)//商品名字
                 .setText(R.id.tv_price, "￥" + ConvertUtils.subToTwo(item.price))//折扣价

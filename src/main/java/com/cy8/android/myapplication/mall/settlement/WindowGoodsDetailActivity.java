@@ -282,10 +282,10 @@ ImageView iv_share;
      * they follow the last confirmed response.
      */
     private void collect(int id) {
-        Map<String, Object> parmsm = new HashMap<>();
-        parmsm.put("id", id);
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
         RetrofitClient.createApi(ApiStore.class)
-                .collect(JsonPostUtil.getNormalBody(parmsm))
+                .collect(JsonPostUtil.getNormalBody(params))
                 .compose(RxHelper.handleResult())
                 .subscribe(new BaseObserver<Object>(rxManager) {
                     @Override
