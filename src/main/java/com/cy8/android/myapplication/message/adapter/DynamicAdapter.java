@@ -73,12 +73,11 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
         if (item.images != null && item.images.size() > 0) {
             rvImg.setVisibility(View.VISIBLE);
             DynamicChildImageAdapter adapter = new DynamicChildImageAdapter();
-            // This local manager shadows the FragmentManager field inside this block only. The
-            // comment dialog further down still uses the field. Scrolling is off so the
-            // three-column grid never scrolls on its own inside the outer list.
-            final FullyGridLayoutManager manager = new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
-            manager.setScrollEnabled(false);
-            rvImg.setLayoutManager(manager);
+            // Scrolling is off so the three-column grid never scrolls on its own inside the outer
+            // list.
+            final FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
+            layoutManager.setScrollEnabled(false);
+            rvImg.setLayoutManager(layoutManager);
             if (rvImg.getItemDecorationCount() == 0) {
                 rvImg.addItemDecoration(new GridDecoration(false, 5, 3));
             }
