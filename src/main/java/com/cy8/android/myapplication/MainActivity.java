@@ -50,14 +50,14 @@ import java.util.List;
 
 /**
  * Host screen with four bottom tabs; each tab's TextView id is also the key of its fragment in
- * fSparesArray.
+ * fragments.
  */
 public class MainActivity extends BaseActivity {
     /**
      * Set in onCreate, so it holds the most recently created instance.
      */
     public static MainActivity currentMain;
-    private SparseArray<Fragment> fSparesArray = new SparseArray<>();
+    private SparseArray<Fragment> fragments = new SparseArray<>();
 // 底部导航按钮
 
     @BindView(R.id.tv_my)
@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.main_container)
     FrameLayout main_container;
 
-    private PersonFragment myVideoFragment;
+    private PersonFragment personFragment;
     HomeFragment homefragment;
 
     @BindView(R.id.tv_home)
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
         tabs.add(tv_mall);
         tabs.add(tvMy);
         homefragment = new HomeFragment();
-        myVideoFragment = PersonFragment.getInstance(true, -1, true);
+        personFragment = PersonFragment.getInstance(true, -1, true);
         this.getSwipeBackLayout().setEnableGesture(false);
         // Tab 0 starts highlighted, matching lastNavId set in initFragment.
         tabs.get(0).setTextColor(getResources().getColor(R.color.price_color));
@@ -141,16 +141,16 @@ public class MainActivity extends BaseActivity {
      * on their first switch.
      */
     private void initFragment() {
-        fSparesArray.put(R.id.tv_home, homefragment);
+        fragments.put(R.id.tv_home, homefragment);
         if (!KsstoreSp.getConfig().isVersion_exist()) {
-            fSparesArray.put(R.id.tv_live, new MallFragment());
+            fragments.put(R.id.tv_live, new MallFragment());
         } else {
-            fSparesArray.put(R.id.tv_live, new LiveFragment());
+            fragments.put(R.id.tv_live, new LiveFragment());
         }
-        fSparesArray.put(R.id.tv_mall, new MessageHomeFragment());
-        fSparesArray.put(R.id.tv_my, myVideoFragment);
+        fragments.put(R.id.tv_mall, new MessageHomeFragment());
+        fragments.put(R.id.tv_my, personFragment);
         lastNavId = R.id.tv_home; // 默认显示"首页"导航界面
-        Fragment fragment = fSparesArray.get(R.id.tv_home);
+        Fragment fragment = fragments.get(R.id.tv_home);
         // replace removes whatever is already in the container before attaching home.
         if (!fragment.isAdded()) {
             getSupportFragmentManager().beginTransaction()
@@ -173,14 +173,14 @@ public class MainActivity extends BaseActivity {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // 隐藏之前的界面
-        transaction.hide(fSparesArray.get(oldNavId));
+        transaction.hide(fragments.get(oldNavId));
         // 如果当前选中的界面没有add, 则add
-        if (!fSparesArray.get(newNavId).isAdded()) {
-            transaction.add(R.id.main_container, fSparesArray.get(newNavId));
+        if (!fragments.get(newNavId).isAdded()) {
+            transaction.add(R.id.main_container, fragments.get(newNavId));
         }
         // commitAllowingStateLoss lets the switch run even after state has been saved; that change
         // may be lost on restore.
-        transaction.show(fSparesArray.get(newNavId)).commitAllowingStateLoss();
+        transaction.show(fragments.get(newNavId)).commitAllowingStateLoss();
     }
 
 
@@ -327,8 +327,8 @@ public class MainActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 
             // Back first closes an open sliding menu in the person fragment and consumes the key.
-            if (myVideoFragment.slidingmenulayout != null && myVideoFragment.slidingmenulayout.isMenuShowing()) {
-                myVideoFragment.slidingmenulayout.toggle(true);
+            if (personFragment.slidingmenulayout != null && personFragment.slidingmenulayout.isMenuShowing()) {
+                personFragment.slidingmenulayout.toggle(true);
                 return true;
             }
 
