@@ -37,7 +37,6 @@ import com.cy8.android.myapplication.mall.data.ProductReceiveBean;
 import com.cy8.android.myapplication.mall.data.SecGoodsBean;
 import com.cy8.android.myapplication.mall.data.SecGoodsDetailBean;
 import com.cy8.android.myapplication.mall.data.SeckillBean;
-import com.cy8.android.myapplication.mall.data.Sku;
 import com.cy8.android.myapplication.mall.order.OrderActivity;
 import com.cy8.android.myapplication.mall.settlement.SettlementActivity;
 import com.cy8.android.myapplication.mall.settlement.ShopWindowActivity;
@@ -369,7 +368,7 @@ public class LifeMallFragment extends BaseListFragment {
                         // throws if spus has no skus.
                         goodOrderBean.setAmount(1);
                         goodOrderBean.setGoodsDetailBean(secGoodsDetailBean.spus);
-                        goodOrderBean.setSelectSku((Sku) secGoodsDetailBean.spus.getSkus().get(0));
+                        goodOrderBean.setSelectSku(secGoodsDetailBean.spus.getSkus().get(0));
                         goodOrderBean.setAddressBean(null);
                         SecOrderSureActivity.toOrderSureActivity(mActivity,goodOrderBean,secGoodsDetailBean.tb_id,secGoodsDetailBean.price);
                     }

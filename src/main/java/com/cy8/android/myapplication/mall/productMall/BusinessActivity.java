@@ -115,8 +115,8 @@ public class BusinessActivity extends BaseActivity {
             if (position == selectIndex) {
                 return;
             }
-            ((SeckillBean) sessionsAdapter.getItem(selectIndex)).isSelect = false;
-            ((SeckillBean) sessionsAdapter.getItem(position)).isSelect = true;
+            sessionsAdapter.getItem(selectIndex).isSelect = false;
+            sessionsAdapter.getItem(position).isSelect = true;
             sessionsAdapter.notifyDataSetChanged();
             selectIndex = position;
             base_smart.autoRefresh();

@@ -121,10 +121,10 @@ public class ProductMallFragment extends BaseFragment {
             }
             // The old flag is cleared before the new one is set, so only one session shows as
             // selected.
-            SeckillBean bean = (SeckillBean) sessionsAdapter.getItem(selectIndex);
+            SeckillBean bean = sessionsAdapter.getItem(selectIndex);
             bean.isSelect = false;
 
-            SeckillBean bean1 = (SeckillBean) sessionsAdapter.getItem(position);
+            SeckillBean bean1 = sessionsAdapter.getItem(position);
             bean1.isSelect = true;
 
             sessionsAdapter.notifyDataSetChanged();
