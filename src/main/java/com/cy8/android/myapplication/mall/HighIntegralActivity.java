@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.base.core.EmptyUtils;
 import com.base.core.net.BaseObserver;
 import com.base.core.net.RetrofitClient;
 import com.base.core.net.RxHelper;
@@ -79,10 +78,6 @@ public class HighIntegralActivity extends BaseListActivity {
                         setEnd(beans);
                         if (isRefresh) {
                             // An empty refresh result clears the previously shown items.
-                            if (EmptyUtils.isEmpty(beans)) {
-                                adapter.setNewData(null);
-                                return;
-                            }
                             adapter.setNewData(beans);
                         } else
                             adapter.addData(beans);

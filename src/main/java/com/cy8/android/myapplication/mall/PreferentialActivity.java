@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.base.core.EmptyUtils;
 import com.base.core.net.BaseObserver;
 import com.base.core.net.RetrofitClient;
 import com.base.core.net.RxHelper;
@@ -84,11 +83,7 @@ public class PreferentialActivity extends BaseListActivity {
                         // setEnd runs before the data is applied, even when the result is empty.
                         setEnd(data);
                         if (isRefresh) {
-                            // An empty refresh clears the previous list and returns early.
-                            if (EmptyUtils.isEmpty(data)) {
-                                adapter.setNewData(null);
-                                return;
-                            }
+                            // An empty refresh clears the previous list.
                             adapter.setNewData(data);
                         } else {
                             adapter.addData(data);
