@@ -52,6 +52,11 @@ public class TimeUtils {
         return String.format(Locale.getDefault(), "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
+    /** Seconds left as "HH时mm分ss秒", e.g. 3661 gives 01时01分01秒. */
+    public static String formatRemaining(long seconds) {
+        return String.format("%02d时%02d分%02d秒", seconds / 3600, seconds % 3600 / 60, seconds % 60);
+    }
+
     public static void surplusTime(int seconds, TextView hour, TextView min, TextView sec) {
         String[] parts = formatIntToTimeStr(seconds).split(":");
         hour.setText(parts[0]);

@@ -23,6 +23,7 @@ import com.cy8.android.myapplication.mall.data.OrderBean;
 import com.example.common.utils.DeviceUtils;
 import com.example.common.utils.GlideUtil;
 import com.example.common.utils.StringUtils;
+import com.example.common.utils.TimeUtils;
 import com.example.common.utils.UIUtils;
 
 import io.reactivex.Observable;
@@ -269,13 +270,13 @@ public class OrderDetailsActivity extends BaseActivity {
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                         // Shows the full remaining time before the first tick, formatted as
                         // hours, minutes and seconds.
-                        String timeCount = formatRemaining(codeTimes);
+                        String timeCount = TimeUtils.formatRemaining(codeTimes);
                         tvTime.setText("剩余时间：" + timeCount);
                     }
 
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull Long aLong) {
-                        String timeCount = formatRemaining(aLong);
+                        String timeCount = TimeUtils.formatRemaining(aLong);
                         tvTime.setText("剩余时间：" + timeCount);
                     }
 
@@ -293,10 +294,6 @@ public class OrderDetailsActivity extends BaseActivity {
                     }
                 });
 
-    }
-
-    private String formatRemaining(long seconds) {
-        return String.format("%02d时%02d分%02d秒", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.cy8.android.myapplication.mall.data.OrderBean;
 import com.example.common.utils.DeviceUtils;
 import com.example.common.utils.GlideUtil;
 import com.example.common.utils.StringUtils;
+import com.example.common.utils.TimeUtils;
 import com.example.common.utils.UIUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -308,13 +309,13 @@ public class WindowOrderDetailsActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         // Shows the full remaining time before the first tick: 3661 s reads
                         // 01时01分01秒.
-                        String timeStr = formatRemaining(codeTimes);
+                        String timeStr = TimeUtils.formatRemaining(codeTimes);
                         tvTime.setText("剩余时间：" + timeStr);
                     }
 
                     @Override
                     public void onNext(Long aLong) {
-                        String timeStr = formatRemaining(aLong);
+                        String timeStr = TimeUtils.formatRemaining(aLong);
                         tvTime.setText("剩余时间：" + timeStr);
                     }
 
@@ -332,10 +333,6 @@ public class WindowOrderDetailsActivity extends BaseActivity {
                         finish();
                     }
                 });
-    }
-
-    private String formatRemaining(long seconds) {
-        return String.format("%02d时%02d分%02d秒", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
 
