@@ -20,8 +20,6 @@ public class ChatTimeTools {
         int days = now.get(Calendar.DAY_OF_YEAR) - t.get(Calendar.DAY_OF_YEAR);
         if (days == 0) {
             return TimeUtils.millis2String(timeMillis, "HH:mm");
-        } else if (days == 1) {
-            return "昨天 " + TimeUtils.millis2String(timeMillis, "HH:mm");
         }
         return TimeUtils.millis2String(timeMillis, "MM-dd HH:mm");
     }
