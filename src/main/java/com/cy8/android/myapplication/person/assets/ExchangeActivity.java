@@ -284,23 +284,8 @@ public class ExchangeActivity extends BaseActivity {
         etCount.addTextChangedListener(new MoneyTextWatcher(etCount, 2, new MoneyTextWatcher.AfterTextChanged() {
             @Override
             public void OnAfterTextChanged(Editable s) {
-                String count = etCount.getText().toString().trim();
-                // A lone ".", empty text, and leading-zero input flagged by
-                // WithdrawActivity.getIndex count as zero instead of being parsed.
-                if (count.equals(".") || EmptyUtils.isEmpty(count) ||
-                        (count.startsWith("0") && (WithdrawActivity.getIndex(etCount.getText().toString().trim()) == 0))) {
-                    inputCount = 0;
-                } else {
-                    inputCount = Double.parseDouble(count);
-                }
-                double feeCount = DoubleUtil.mul(inputCount, fee);
-                // The fee comes off the input before conversion. For example, 100 in with fee 0.02
-                // and scale 0.5 gives (100 - 2) × 0.5 = 49.
-                double amount = (inputCount - feeCount) * scale;
-                tv_amount.setText(ConvertUtils.formatDouble(amount));
-
-                // setNum checks the amount against min and the available count, and that a code
-                // is entered.
+                // setNum works out the amount and checks it against min and the available count,
+                // and that a code is entered.
                 setNum();
             }
         }));
@@ -353,13 +338,15 @@ public class ExchangeActivity extends BaseActivity {
     }
 
     /**
-     * Uses the same parse and formula as the text watcher. It then enables submit only for a
+     * Parses the input and shows the amount it converts to. It then enables submit only for a
      * non-zero input between min and the available count, with a code entered.
      */
     private void setNum() {
         String numStr = etCount.getText().toString().trim();
         String code = et_code.getText().toString();
 
+        // A lone ".", empty text, and leading-zero input flagged by WithdrawActivity.getIndex
+        // count as zero instead of being parsed.
         if (numStr.equals(".") || EmptyUtils.isEmpty(numStr) ||
                 (numStr.startsWith("0") && (WithdrawActivity.getIndex(etCount.getText().toString().trim()) == 0))) {
             inputCount = 0;
@@ -367,6 +354,8 @@ public class ExchangeActivity extends BaseActivity {
             inputCount = Double.parseDouble(numStr);
         }
         double feeCount = DoubleUtil.mul(inputCount, fee);
+        // The fee comes off the input before conversion. For example, 100 in with fee 0.02 and
+        // scale 0.5 gives (100 - 2) × 0.5 = 49.
         double eth = (inputCount - feeCount) * scale;
 
         tv_amount.setText(ConvertUtils.formatDouble(eth));
@@ -379,18 +368,6 @@ public class ExchangeActivity extends BaseActivity {
             btn.setEnabled(false);
         }
 
-    }
-
-    /**
-     * The button is disabled first, so if either field is empty it stays off.
-     */
-    private void btnStatus() {
-        String numStr = etCount.getText().toString();
-        String code = et_code.getText().toString();
-        btn.setEnabled(false);
-        if (EmptyUtils.isNotEmpty(numStr) && EmptyUtils.isNotEmpty(code)) {
-            btn.setEnabled(true);
-        }
     }
 
 }
