@@ -216,18 +216,11 @@ public class DownLoadUtils {
                 listener.onProgress(progress);
                 // With a known length, onFinish and the media scan happen when computed progress equals 100.
                 if (progress == 100) {
-                    //发送广播
-                    LogUtils.e(destFile.getAbsolutePath());
-                    activity.sendBroadcast(new Intent(
-                            Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + destFile)));
-                    listener.onFinish(destFile.getAbsolutePath());
+                    finish(activity, destFile, listener);
                 }
             }
             if (totalLength <= 0) {
-                LogUtils.e(destFile.getAbsolutePath());
-                activity.sendBroadcast(new Intent(
-                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + destFile)));
-                listener.onFinish(destFile.getAbsolutePath());
+                finish(activity, destFile, listener);
             }
         } catch (FileNotFoundException e) {
             Log.d(TAG, "Exception=" + e.getMessage());
@@ -256,6 +249,15 @@ public class DownLoadUtils {
             }
         }
 
+    }
+
+    /** Announces the written file to the media scanner, then reports it finished. */
+    private void finish(Activity activity, File destFile, DownloadListener listener) {
+        //发送广播
+        LogUtils.e(destFile.getAbsolutePath());
+        activity.sendBroadcast(new Intent(
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + destFile)));
+        listener.onFinish(destFile.getAbsolutePath());
     }
 
     public interface DownloadListener {
