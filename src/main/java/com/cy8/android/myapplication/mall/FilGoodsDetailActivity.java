@@ -110,6 +110,7 @@ public class FilGoodsDetailActivity extends BaseActivity {
     private int id;
     int amountOnly = 1;//购买数量
     Sku selectSku = null;//购买的商品
+    private CharSequence buyLabel;
     ShopBean shopBean = null;
     GoodsDetailBean goodsDetailBean;
     ProductSkuDialog dialog;
@@ -284,16 +285,12 @@ public class FilGoodsDetailActivity extends BaseActivity {
             num = selectSku.getStockQuantity();
         }
         if (num == 0) {
-            if (tvBuy.getTag() == null) {
-                tvBuy.setTag(tvBuy.getText());
-            }
             tvBuy.setEnabled(false);
+            if (buyLabel == null) buyLabel = tvBuy.getText();
             tvBuy.setText("已告罄");
         } else {
             tvBuy.setEnabled(true);
-            if (tvBuy.getTag() != null) {
-                tvBuy.setText((CharSequence) tvBuy.getTag());
-            }
+            if (buyLabel != null) tvBuy.setText(buyLabel);
         }
         tv_yiqiang.setText("已售" + goodsDetailBean.getSales_volume() + "件");
         shouqing_img.setVisibility(num == 0 ? View.VISIBLE : View.GONE);

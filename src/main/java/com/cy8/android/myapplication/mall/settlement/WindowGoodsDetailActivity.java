@@ -115,6 +115,7 @@ ImageView iv_share;
     GoodsDetailBean goodsDetailBean;
     int amountOnly=1;
     Sku selectSku=null;
+    private CharSequence buyLabel;
     AddressBean addressBean;
     ShopBean shopBean;
     ProductSkuDialog dialog;
@@ -251,16 +252,12 @@ ImageView iv_share;
             stock = selectSku.getStockQuantity();
         }
         if (stock == 0) {
-            if (tvBuy.getTag() == null) {
-                tvBuy.setTag(tvBuy.getText());
-            }
             tvBuy.setEnabled(false);
+            if (buyLabel == null) buyLabel = tvBuy.getText();
             tvBuy.setText("已告罄");
         } else {
             tvBuy.setEnabled(true);
-            if (tvBuy.getTag() != null) {
-                tvBuy.setText((CharSequence) tvBuy.getTag());
-            }
+            if (buyLabel != null) tvBuy.setText(buyLabel);
         }
 
         tv_yiqiang.setText("已抢" + goodsDetailBean.getSales_volume() + "件");
