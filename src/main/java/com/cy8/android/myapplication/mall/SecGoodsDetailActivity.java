@@ -233,29 +233,25 @@ public class SecGoodsDetailActivity extends BaseActivity {
                 //即将开始
                 if (codeTimer == null) {
                     countdown = secGoodsDetailBean.startSecs;
+                    startTimer();
                 }
                 view_count_down.setVisibility(View.VISIBLE);
                 TimeUtils.surplusTime(countdown, tv_time_hour, tv_time_min, tv_time_sec);
                 tv_limit_time.setText("距开始还剩");
                 tvBuy.setEnabled(false);
                 tvBuy.setText("即将开始");
-                if (codeTimer == null) {
-                    startTimer();
-                }
                 break;
             case 1:
                 //开始
                 if (codeTimer == null) {
                     countdown = secGoodsDetailBean.endSecs;
+                    startTimer();
                 }
                 view_count_down.setVisibility(View.VISIBLE);
                 TimeUtils.surplusTime(countdown, tv_time_hour, tv_time_min, tv_time_sec);
                 tv_limit_time.setText("距结束还剩");
                 tvBuy.setText("马上抢");
                 tvBuy.setEnabled(true);
-                if (codeTimer == null) {
-                    startTimer();
-                }
                 break;
             case 3:
                 //已抢光
