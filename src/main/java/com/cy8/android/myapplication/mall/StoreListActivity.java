@@ -76,6 +76,12 @@ public class StoreListActivity extends BaseListActivity {
                             adapter.addData(list);
                         }
                     }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        super.onFailure(msg, code);
+                        finishLoad();
+                    }
                 });
     }
 }

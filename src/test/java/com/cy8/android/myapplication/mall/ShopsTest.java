@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.ServerRule;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,12 +22,26 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.StubServer.num;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopsTest {
     @Rule public ServerRule server = new ServerRule();
+
+    /** A refresh of the store list that fails (server gone) stops the refresh indicator. */
+    @Test
+    public void failedStoreListRefreshStops() {
+        StoreListActivity stores = Robolectric.buildActivity(StoreListActivity.class).setup().get();
+        ServerRule.settle();
+        SmartRefreshLayout refresh = stores.findViewById(R.id.base_smart);
+        server.server.stop();
+        assertTrue(refresh.autoRefresh());
+        ServerRule.settle();
+        assertFalse(refresh.isRefreshing());
+    }
 
     /** Store list → own-shop goods → confirm (type 4) → order detail → paid from the balance at the shop price. */
     @Test

@@ -117,6 +117,12 @@ public class OnSaleActivity extends BaseListActivity {
                             mAdapter.addData(data);
                         }
                     }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        super.onFailure(msg, code);
+                        finishLoad();
+                    }
                 });
     }
 }

@@ -61,6 +61,12 @@ public class StockRecordActivity extends BaseListActivity {
                             mAdapter.addData(beans);
                         }
                     }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        super.onFailure(msg, code);
+                        finishLoad();
+                    }
                 });
     }
 }

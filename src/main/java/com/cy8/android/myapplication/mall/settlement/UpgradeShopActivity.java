@@ -68,6 +68,12 @@ public class UpgradeShopActivity extends BaseListActivity {
                         setEnd(data);
                         mAdapter.setNewData(data);
                     }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        super.onFailure(msg, code);
+                        finishLoad();
+                    }
                 });
     }
 

@@ -122,6 +122,12 @@ public class WarehouseActivity extends BaseListActivity {
                         else
                             mAdapter.addData(data);
                     }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        super.onFailure(msg, code);
+                        finishLoad();
+                    }
                 });
     }
 }
