@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -55,9 +56,16 @@ public class RefundTest {
 
         Intent next = shadowOf(apply).getNextStartedActivity();
         assertEquals(ReFundDetailActivity.class.getName(), next.getComponent().getClassName());
-        ReFundDetailActivity detail = Robolectric.buildActivity(ReFundDetailActivity.class, next).setup().get();
+        ActivityController<ReFundDetailActivity> controller = Robolectric.buildActivity(ReFundDetailActivity.class, next).setup();
         ServerRule.settle();
-        assertEquals("请等待商家处理", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+        TextView status = controller.get().findViewById(R.id.tv_status);
+        assertEquals("请等待商家处理", status.getText().toString());
+        // the open screen, handed another order, shows that order
+        Map<String, Object> refunded = OrdersTest.order(server, 1);
+        refunded.put("refund_status", 2);
+        controller.newIntent(new Intent().putExtra("orderId", id(refunded)));
+        ServerRule.settle();
+        assertEquals("退款成功！", status.getText().toString());
     }
 
     /** Completed order: 退货 → return address and courier form → tracking number required → return sent. */
