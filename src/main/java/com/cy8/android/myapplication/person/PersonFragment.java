@@ -186,7 +186,8 @@ public class PersonFragment extends BaseFragment {
 
     @Override
     public void initUi() {
-        // fl_message is hidden in both modes. Only the back button depends on the slide-menu flag.
+        // fl_message is hidden in both modes. The back button shows without the slide menu, the
+        // menu button with it.
         if(isShowSlideMenu){
             fl_message.setVisibility(View.GONE);
             imgReturn.setVisibility(View.GONE);
@@ -194,8 +195,8 @@ public class PersonFragment extends BaseFragment {
             fl_message.setVisibility(View.GONE);
             imgReturn.setVisibility(View.VISIBLE);
             imgReturn.setImageResource(R.drawable.icon_back_white);
+            imgTobarMore.setVisibility(View.GONE);
         }
-        imgTobarMore.setVisibility(View.GONE);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override

@@ -43,15 +43,18 @@ public class MenuPagesTest {
         return a;
     }
 
-    private void openMenu() {
+    /** Opens the menu by its button, or by a drag from the right edge. */
+    private void openMenu(boolean byButton) {
         server.signIn(3);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ServerRule.settle();
         main.findViewById(R.id.tv_my).performClick();
         ServerRule.settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof PersonFragment) menu = f.getView();
-        // the menu button is hidden on this tab: a drag from the right edge opens the menu
-        drag(-2, -80);
+        View button = menu.findViewById(R.id.img_tobar_more);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        if (byButton) button.performClick();
+        else drag(-2, -80);
         assertTrue(((SlidingMenu) menu.findViewById(R.id.slidingmenulayout)).isMenuShowing());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.view_mengban).getVisibility());
     }
@@ -67,7 +70,7 @@ public class MenuPagesTest {
 
     @Test
     public void feedbackIsSentAndAnEmptyOneIsRefused() {
-        openMenu();
+        openMenu(true);
         FeedBackActivity fb = open(R.id.rl_fankui, FeedBackActivity.class);
         ((EditText) fb.findViewById(R.id.edt_feedback)).setText("希望增加夜间模式");
         assertEquals("52/60", ((TextView) fb.findViewById(R.id.tv_number)).getText().toString());
@@ -88,7 +91,7 @@ public class MenuPagesTest {
 
     @Test
     public void agreementAboutAndCustomerService() {
-        openMenu();
+        openMenu(false);
         RuleActivity rule = open(R.id.rl_xieyi, RuleActivity.class);
         assertEquals(server.server.table("config").get(0).get("user"), ((TextView) rule.findViewById(R.id.tv_name)).getText().toString());
 
