@@ -164,7 +164,9 @@ public class VideoPagerFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (mVideoView != null && isCurrentPage()) mVideoView.resume();
+        if (mVideoView == null || !isCurrentPage()) return;
+        if (mVideoView.getCurrentPlayState() == VideoView.STATE_IDLE) startPlay(mCurPos);
+        else mVideoView.resume();
     }
 
     @Override
@@ -189,7 +191,9 @@ public class VideoPagerFragment extends BaseFragment {
                     adapter.notifyItemRemoved(i);
                     if (i == mCurPos) {
                         mVideoView.release();
-                        startPlay(Math.min(i, videos.size() - 1));
+                        // A page out of sight plays the next video when it resumes.
+                        mCurPos = Math.min(i, videos.size() - 1);
+                        if (isCurrentPage() && isResumed()) startPlay(mCurPos);
                     } else if (i < mCurPos) {
                         mCurPos--;
                     }

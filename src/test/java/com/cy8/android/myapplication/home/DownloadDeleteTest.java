@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,12 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.ServerRule;
 import com.cy8.android.myapplication.home.data.VideoParams;
+import com.dueeeke.videoplayer.player.VideoView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +30,8 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static server.StubServer.num;
@@ -67,6 +72,28 @@ public class DownloadDeleteTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(server.server.find("videos", 3));
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** A list paused behind the screen that deletes its current video stays silent, and plays the next one on resume. */
+    @Test
+    public void deleteLeavesAPausedListSilentUntilItResumes() {
+        server.signIn(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("params", new VideoParams(Collections.singletonMap("user_id", 2)));
+        ActivityController<VideoDetailActivity> behind = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        ServerRule.settle();
+        VideoView player = (VideoView) ((ViewGroup) item(behind.get(), 0).findViewById(R.id.container)).getChildAt(0);
+        assertTrue(player.isPlaying());
+        behind.pause();
+        Activity front = open(Collections.singletonMap("user_id", 2));
+        item(front, 0).findViewById(R.id.tv_down).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        ServerRule.settle();
+        assertFalse(player.isPlaying());
+        behind.resume();
+        ServerRule.settle();
+        assertTrue(player.isPlaying());
+        assertEquals(((ViewGroup) item(behind.get(), 0).findViewById(R.id.container)).getChildAt(0), player);
     }
 
     private static Activity open(java.util.Map<String, Object> params) {
