@@ -81,6 +81,12 @@ public class FlashSaleTest {
         ServerRule.settle();
         assertEquals("已结束", text(ended, R.id.tv_buy));
         assertFalse(ended.findViewById(R.id.tv_buy).isEnabled());
+        // collect does nothing while no detail has come
+        SecGoodsDetailActivity missing = Robolectric.buildActivity(SecGoodsDetailActivity.class,
+                new Intent().putExtra("sku_id", 999).putExtra("tb_id", 999)).setup().get();
+        ServerRule.settle();
+        missing.findViewById(R.id.tv_collect).performClick();
+        assertEquals(0, server.server.table("collects").size());
     }
 
     static String text(android.app.Activity a, int id) {
