@@ -45,6 +45,8 @@ public class VideoPagerFragment extends BaseFragment {
     private final List<VideoBean> videos = new ArrayList<>();
     private DouYinAdapter adapter;
     private boolean loaded;
+    /** Set when the current video was deleted out of sight: the next one starts on resume. */
+    private boolean playOnResume;
 
     public static VideoPagerFragment newInstance(VideoParams params, int position) {
         VideoPagerFragment fragment = new VideoPagerFragment();
@@ -141,6 +143,7 @@ public class VideoPagerFragment extends BaseFragment {
 
     /** Plays the video at position in its page, once that page is laid out. */
     public void startPlay(int position) {
+        playOnResume = false;
         if (mVideoView == null || position < 0 || position >= videos.size()) return;
         mCurPos = position;
         recyclerView.post(() -> {
@@ -165,7 +168,7 @@ public class VideoPagerFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (mVideoView == null || !isCurrentPage()) return;
-        if (mVideoView.getCurrentPlayState() == VideoView.STATE_IDLE) startPlay(mCurPos);
+        if (playOnResume) startPlay(mCurPos);
         else mVideoView.resume();
     }
 
@@ -191,9 +194,9 @@ public class VideoPagerFragment extends BaseFragment {
                     adapter.notifyItemRemoved(i);
                     if (i == mCurPos) {
                         mVideoView.release();
-                        // A page out of sight plays the next video when it resumes.
                         mCurPos = Math.min(i, videos.size() - 1);
                         if (isCurrentPage() && isResumed()) startPlay(mCurPos);
+                        else playOnResume = true;
                     } else if (i < mCurPos) {
                         mCurPos--;
                     }
